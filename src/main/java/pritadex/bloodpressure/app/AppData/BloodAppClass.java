@@ -66,7 +66,7 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
 
     private static BloodAppClass sInstanceAppClasss;
 
-    public static boolean isNetworkConnected(Activity context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when there is no default network. The null check must

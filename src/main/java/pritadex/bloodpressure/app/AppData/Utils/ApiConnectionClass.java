@@ -1,5 +1,8 @@
 package pritadex.bloodpressure.app.AppData.Utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -12,7 +15,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiConnectionClass {
     private static OkHttpClient.Builder objBuilder;
     private static Retrofit objRetrofit;
-    private static final String APP_CONFIG_LINK = "https://api.example/";
+    // The system property api.base.url points the app at another backend (such as the stand-in in stubs/).
+    private static final String APP_CONFIG_LINK = System.getProperty("api.base.url", "https://api.example/");
 
     /**
      * Built on the first call and then reused; later calls return the same Retrofit.
@@ -33,6 +37,8 @@ public class ApiConnectionClass {
             objRetrofit = new Retrofit.Builder()
                     .baseUrl(APP_CONFIG_LINK)
                     .client(objBuilder.build())
+                    // Replies reach the callers on the main thread, as on Android.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
