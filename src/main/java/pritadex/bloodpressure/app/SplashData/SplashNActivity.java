@@ -309,6 +309,8 @@ public class SplashNActivity extends AppCompatActivity {
 
     // Next Main Activity
     public void callIntentMainSplash() {
+        // The splash is over: app open ads may show from the next start on.
+        SharedPreferencesClass.getInstance().setBoolean("isSplash", false);
         // A stored true opens the intro pager; false goes to the home screen.
         Glob glob = new Glob(this);
         if (glob.getBoolValue()) {

@@ -59,6 +59,7 @@ public class NewHomeFragment extends Fragment {
         relative_bloodsuger = view.findViewById(R.id.relative_bloodsuger);
         addRecord = view.findViewById(R.id.cardView3);
         ivAddData = view.findViewById(R.id.ivAddData);
+        view.findViewById(R.id.relative_weight_bmi).setOnClickListener(new WeightBMIClickListener());
 
         // getContext() is non-null here because this runs from onViewCreated.
         Animation myAnim = AnimationUtils.loadAnimation(getContext(), R.anim.down);

@@ -143,6 +143,9 @@ public class NewInsightsFragment extends Fragment implements View.OnClickListene
         relative_loader = view.findViewById(R.id.relative_loader);
         relative_error = view.findViewById(R.id.relative_error);
         txtDesc = view.findViewById(R.id.txtDesc);
+        imgErrorImage = view.findViewById(R.id.imgErrorImage);
+        txtHeadetText = view.findViewById(R.id.txtHeadetText);
+        txtTapToRetry = view.findViewById(R.id.txtTapToRetry);
     }
 
     private void fetchAPIResults() {

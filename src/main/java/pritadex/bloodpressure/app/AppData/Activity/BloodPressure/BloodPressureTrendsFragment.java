@@ -254,15 +254,15 @@ public class BloodPressureTrendsFragment extends Fragment {
         if(mBloodPressureDataBaseHalper.readBloodpressuredata().size()>0) {
             ModelBloodPressureHistory mBloodPressureData = mBloodPressureDataBaseHalper.readBloodpressuredata().get(Integer.parseInt(index));
             String d = mBloodPressureData.getdate();
-            // Stored dates are day/month/year separated by "/". A month of "3" maps to
-            // monthName[2], "Mar".
+            // Stored dates are day/month/year separated by "/", the month as Calendar's 0-based
+            // index: a month of "2" maps to monthName[2], "Mar".
             String[] dmy = d.split("\\/");
             Log.e("asdasd", d);
             String[] monthName = {"Jan", "Feb",
                     "Mar", "Apr", "May", "Jun", "Jul",
                     "Aug", "Sep", "Oct", "Nov",
                     "Dec"};
-            String m = (monthName[Integer.parseInt(dmy[1])-1])
+            String m = (monthName[Integer.parseInt(dmy[1])])
                     ;
 
             int y = (Integer.parseInt(dmy[2]));
@@ -520,9 +520,9 @@ public class BloodPressureTrendsFragment extends Fragment {
               "Mar", "Apr", "May", "Jun", "Jul",
               "Aug", "Sep", "Oct", "Nov",
               "Dec"};
-      // Same day/month/year parsing as the card. A month outside 1 to 12 throws
+      // Same day/month/year parsing as the card. A month outside 0 to 11 throws
       // ArrayIndexOutOfBoundsException.
-      String m = (monthName[Integer.parseInt(dmy[1])-1]);
+      String m = (monthName[Integer.parseInt(dmy[1])]);
       System.out.println("Month name:" + m);
       int mo = (Integer.parseInt(dmy[1]));
       int y = (Integer.parseInt(dmy[2]));
@@ -749,6 +749,12 @@ public class BloodPressureTrendsFragment extends Fragment {
       });
 
 
+      // However the dialog closes, the chips are cleared, so the next edit starts from its own
+      // reading's tags.
+      dialog.setOnDismissListener(dismissed -> {
+          ftag1 = ftag2 = ftag3 = ftag21 = ftag22 = ftag23 = ftag31 = ftag32 = "";
+          istag1 = istag2 = istag3 = istag21 = istag22 = istag23 = istag31 = istag32 = false;
+      });
       dialog.show();
 
   }
@@ -860,7 +866,7 @@ public class BloodPressureTrendsFragment extends Fragment {
 
         }
         // Stages 2 and 3 need both readings in range.
-        if (90 <= systolic &&  systolic < 119 && 60 <= diastolic &&  diastolic < 79) {
+        if (90 <= systolic &&  systolic <= 119 && 60 <= diastolic &&  diastolic <= 79) {
             Stage = 2;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.VISIBLE);
@@ -873,7 +879,7 @@ public class BloodPressureTrendsFragment extends Fragment {
             txt_range_disc.setText("Great! Your blood pressure is in the healthy range. Just keep it!");
             view_indecation.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drawable_round_stage2));
         }
-        if (120 <= systolic && systolic < 129 && 60 <= diastolic &&  diastolic < 79) {
+        if (120 <= systolic && systolic <= 129 && 60 <= diastolic &&  diastolic <= 79) {
             Stage = 3;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.INVISIBLE);
@@ -890,7 +896,7 @@ public class BloodPressureTrendsFragment extends Fragment {
 
         // Stages 4 to 6 need only one reading in range. Because they are checked later, they
         // override stages 1 to 3.
-        if ((130 <= systolic  && systolic < 139) ||( 80 <= diastolic && diastolic < 89)) {
+        if ((130 <= systolic  && systolic <= 139) ||( 80 <= diastolic && diastolic <= 89)) {
             Stage = 4;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.INVISIBLE);
@@ -906,7 +912,7 @@ public class BloodPressureTrendsFragment extends Fragment {
 
 
         // Diastolic 120 is still stage 5. Only values above 120 reach stage 6.
-        if((140 <= systolic && systolic < 180)||(90 <= diastolic && diastolic <= 120)){
+        if((140 <= systolic && systolic <= 180)||(90 <= diastolic && diastolic <= 120)){
             Stage = 5;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.INVISIBLE);

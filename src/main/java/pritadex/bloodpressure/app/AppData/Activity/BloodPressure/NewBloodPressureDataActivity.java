@@ -734,9 +734,8 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
             txt_range_discreption.setText("Attention! If you've got 3 or more results in the range, your doctor's advice and immediate medical treatment are necessary.");
             view.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.drawable_round_stage5));
         }
-        // Systolic 180 matches both this branch and the one above, and stage 6 wins because it
-        // runs later. Diastolic 120 stays at stage 5, while 121 moves to 6.
-        if ((180 <= systolic) || (120 < diastolic)) {
+        // Systolic 180 and diastolic 120 stay at stage 5, while 181 or 121 moves to 6.
+        if ((180 < systolic) || (120 < diastolic)) {
             Stage = 6;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.INVISIBLE);

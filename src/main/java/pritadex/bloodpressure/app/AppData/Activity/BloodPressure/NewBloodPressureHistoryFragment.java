@@ -490,6 +490,12 @@ public class NewBloodPressureHistoryFragment extends Fragment {
             }
         });
 
+        // Back and an outside tap skip the buttons' reset, so the chips are cleared on every
+        // dismissal as well.
+        dialog.setOnDismissListener(d -> {
+            ftag1 = ftag2 = ftag3 = ftag21 = ftag22 = ftag23 = ftag31 = ftag32 = "";
+            istag1 = istag2 = istag3 = istag21 = istag22 = istag23 = istag31 = istag32 = false;
+        });
         dialog.show();
     }
 

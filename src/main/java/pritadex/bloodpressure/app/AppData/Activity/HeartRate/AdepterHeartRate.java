@@ -65,6 +65,7 @@ public class AdepterHeartRate extends RecyclerView.Adapter<AdepterHeartRate.View
             holder.txt_hrtype_categry.setVisibility(View.GONE);
         } else {
             Log.e("asdarth", "aaaa   " + position);
+            holder.txt_hrtype_categry.setVisibility(View.VISIBLE);
             holder.txt_hrtype_categry.setText(modal.gettag());
         }
         // Stage must be an integer string. Values 1, 2 and 3 pick the label and the color; any

@@ -821,7 +821,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
 
                     istag52 = true;
                     tag52.setBackgroundResource(R.drawable.drawable_round_corner_heartratetag_bg);
-                    ftag52 = "#Left ";
+                    ftag52 = "#After workout ";
 
                 }
             }

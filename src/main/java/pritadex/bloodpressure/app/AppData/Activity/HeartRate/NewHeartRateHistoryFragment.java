@@ -284,7 +284,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The second argument carries the heart rate, which openuserage hands back to
-                // openadddilog as its picker value. The edit dialog then reopens for row 0.
+                // openadddilog as its picker value. The edit dialog then reopens for the same row.
                 // Dismissing here skips the tag reset, so current selections carry into the
                 // reopened dialog.
                 openuserage(0, heartrate);
@@ -295,7 +295,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // This takes the same route through the gender dialog, whose Save reopens the edit
-                // dialog for row 0 with this heart rate.
+                // dialog for the same row with this heart rate.
                 opnengenderdilog(0, heartrate);
                 dialog.dismiss();
             }
@@ -651,7 +651,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
         });
         // This runs on every dismissal, including back. User data is pushed and the next dialog
         // opened however this one closes. Mode 1 continues to the gender dialog. Any other mode
-        // reopens the edit dialog for row 0, with the second argument as its heart rate.
+        // reopens the edit dialog for the chosen row, with the second argument as its heart rate.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -659,7 +659,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
                 if (i == 1) {
                     opnengenderdilog(1, position);
                 } else {
-                    openadddilog(0, position);
+                    openadddilog(NewHeartRateHistoryFragment.this.position, position);
                 }
             }
         });
@@ -706,8 +706,8 @@ public class NewHeartRateHistoryFragment extends Fragment {
             public void onClick(View view) {
                 ((NewHeartRateDataActivity) getActivity()).setUserData(Age, Gender);
                 // Age and gender are pushed to the host first, then the edit dialog reopens for
-                // row 0 with the carried heart rate.
-                openadddilog(0, positon);
+                // the chosen row with the carried heart rate.
+                openadddilog(position, positon);
                 dialog.dismiss();
             }
         });

@@ -122,8 +122,6 @@ public class NewHeartRateTrendsFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This local variable shadows the field of the same name; the field is left unchanged.
-        int position = 0;
         if (isVisibleToUser) {
             // With no records, nothing is drawn, no listener is attached and the panel keeps its
             // layout defaults.
@@ -189,7 +187,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
      * decimal string within range of the current record list.
      */
     public void showinddata(String index) {
-        int position = Integer.parseInt(index);
+        position = Integer.parseInt(index);
         ModelHeartRateHistory mModel = mBloodPressureDataBaseHalper.readheartratedata().get(position);
         String date = mModel.getdate();
         // Stored dates are year/month/day separated by "/". Any other shape fails in the parsing
@@ -198,9 +196,9 @@ public class NewHeartRateTrendsFragment extends Fragment {
         Log.e("asdasd", date);
         String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
-        // The month is 1-based: a stored 3 picks index 2, "Mar". A value outside 1 to 12 throws
-        // ArrayIndexOutOfBoundsException.
-        String month = monthArray[Integer.parseInt(arr1[1]) - 1];
+        // The month is 0-based, as Calendar.MONTH stores it: a stored 2 picks "Mar". A value
+        // outside 0 to 11 throws ArrayIndexOutOfBoundsException.
+        String month = monthArray[Integer.parseInt(arr1[1])];
         int day = Integer.parseInt(arr1[2]);
         int year = Integer.parseInt(arr1[0]);
         txt_date_time.setText(month + " " + year + ", " + day + " " + mModel.gettime());
@@ -236,9 +234,8 @@ public class NewHeartRateTrendsFragment extends Fragment {
         relative_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the editor with the reading kept in the heartrate field. Index 0 is used
-                // as the record position.
-                openadddilog(0, heartrate);
+                // Opens the editor on the shown record, with its reading on the picker.
+                openadddilog(position, Integer.parseInt(mModel.getheartrate()));
             }
         });
 
@@ -370,7 +367,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
 
         txt_time.setText(mBloodPressureDataBaseHalper.readheartratedata().get(Opentype).gettime());
         String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-        String month = monthArray[Integer.parseInt(arr1[1]) - 1];
+        String month = monthArray[Integer.parseInt(arr1[1])];
         int day = Integer.parseInt(arr1[2]);
 
         int year = Integer.parseInt(arr1[0]);
@@ -877,7 +874,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 ((NewHeartRateDataActivity) getActivity()).setUserData(Age, Gender);
-                openadddilog(0, heartrate);
+                openadddilog(position, heartrate);
                 dialog.dismiss();
             }
         });
@@ -1002,7 +999,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
                 if (OpenType == 1) {
                     opnengenderdilog(1, heartrate);
                 } else {
-                    openadddilog(0, heartrate);
+                    openadddilog(position, heartrate);
                 }
 
             }

@@ -89,6 +89,7 @@ public class AdepterSugar extends RecyclerView.Adapter<AdepterSugar.ViewHolder> 
             holder.txt_sugartype_categry.setVisibility(View.GONE);
         } else {
             Log.e("asdarth", "aaaa   " + position);
+            holder.txt_sugartype_categry.setVisibility(View.VISIBLE);
             holder.txt_sugartype_categry.setText(modal.gettag());
         }
 

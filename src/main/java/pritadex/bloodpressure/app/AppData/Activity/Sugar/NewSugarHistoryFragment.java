@@ -38,7 +38,8 @@ import java.util.ArrayList;
 public class NewSugarHistoryFragment extends Fragment{
 
      /**
-      * Written as the stage argument of every update. Nothing shown changes it from 0.
+      * Written as the stage argument of every update, taken on save from the activity's
+      * sugarchange, which classifies the dialog's value as it changes.
       */
      int Stage=0;
      private BloodPressureDataBaseHalper mBloodPressureDataBaseHalper;
@@ -338,6 +339,7 @@ public class NewSugarHistoryFragment extends Fragment{
          editText.setText(String.valueOf(sugar));
 
         SugarDilog[0]=sugar;
+        ((NewSugarDataActivity)getActivity()).sugarchange(dialog,sugar);
 
          // The watcher is added after setText, so the initial setText does not fire it. That is
          // why SugarDilog is seeded by hand just above.
@@ -360,6 +362,7 @@ public class NewSugarHistoryFragment extends Fragment{
                      if (!value.isEmpty()) {
                          finalSugar = Float.parseFloat(value);
                          SugarDilog[0]=finalSugar;
+                         ((NewSugarDataActivity)getActivity()).sugarchange(dialog,finalSugar);
                      } else {
                          finalSugar = 0;
                          SugarDilog[0] = finalSugar;
@@ -529,6 +532,7 @@ public class NewSugarHistoryFragment extends Fragment{
                     // readsugardata returning rows in the same order as the list shown. The state
                     // written is the fragment's satus field, not the value this dialog was opened
                     // with.
+                    Stage=((NewSugarDataActivity)getActivity()).Stage;
                     mBloodPressureDataBaseHalper.updatesugardata(Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(position).getId()),String.valueOf(SugarDilog[0]), Tags,String.valueOf(Stage), String.valueOf(NewSugarHistoryFragment.this.satus),"true");
 
                     // Tag state lives in fragment fields, not in the dialog, so it outlives a

@@ -263,7 +263,8 @@ public class NewSugarTrendsFragment extends Fragment {
             public void onClick(View v) {
                 float vvvv = Float.parseFloat(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getsugar());
 
-                // The status passed in is the field satus, not the status stored on this record.
+                // The field satus starts from this record's status, as the status sheet reads it.
+                satus = Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getstatus());
                 openditeltsdilog(Integer.parseInt(position), vvvv, satus);
             }
         });

@@ -150,8 +150,8 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        // Counts entries per stage 1–7. Stage 8 is only logged, so it never gets a slice.
-        int stage1 = 0,stage2 = 0,stage3 = 0,stage4 = 0,stage5 = 0,stage6 = 0,stage7 = 0;
+        // Counts entries per stage 1–8.
+        int stage1 = 0,stage2 = 0,stage3 = 0,stage4 = 0,stage5 = 0,stage6 = 0,stage7 = 0,stage8 = 0;
         for (int i = 0; i < WbdataArrayList.size(); i++) {
             int c = Integer.parseInt(WbdataArrayList.get(i).getstage());
 
@@ -184,6 +184,7 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
                 Log.e("stage", c + "      6");
 
             } else if (c == 8) {
+                stage8++;
                 Log.e("stage", c + "      6");
 
             }
@@ -237,6 +238,10 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
 
             colors.add(Color.rgb(255, 129, 78));
             entries.add(new PieEntry(stage7, ""));
+        }
+        if (stage8 > 0) {
+            colors.add(Color.rgb(240, 64, 65));
+            entries.add(new PieEntry(stage8, ""));
         }
 
         dataSet.setColors(colors);

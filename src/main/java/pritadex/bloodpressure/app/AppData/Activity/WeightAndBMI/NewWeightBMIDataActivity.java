@@ -359,7 +359,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
             txt_save.setText("Save");
         }
         // Age changes only when the picker value changes. Closing without moving the picker stores
-        // whatever Age already holds, which starts as "40".
+        // whatever Age already holds: "40" on first use, else the stored age (set by the add dialog).
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -519,6 +519,8 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
         dialog.setContentView(R.layout.dialog_add_weight_bmi);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        Age = getUserAge();
+        Gender = getUserGender();
 
 
         TextView txt_save = dialog.findViewById(R.id.txt_save);
@@ -699,7 +701,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
                     // This must be built before the reset below clears the fields.
                     Tags=ftag1+ftag2+ftag21+ftag22+ftag31+ftag32+ftag41+ftag42+ftag43+ftag51;
 
-                    // Nothing in this class changes Stage, so records saved here carry "0".
+                    // Stage is the row number of the band bmiuichange picked last.
                     mBloodPressureDataBaseHalper.WeightBmiaddNewData(day + "/" + month + "/" + year,
                             timeStamp,
                             String.valueOf(weight_s[0]),
@@ -1063,7 +1065,8 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
 
 
     public void bmiuichange(Dialog dialog,float s){
-
+        mWeightBMIHistoryFragment.bmiuichange(dialog,s);
+        Stage = mWeightBMIHistoryFragment.Stage;
     }
 
     public void opensuccessdilog(String flag) {

@@ -197,6 +197,8 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_add_weight_bmi);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        Age = ((NewWeightBMIDataActivity) getActivity()).getUserAge();
+        Gender = ((NewWeightBMIDataActivity) getActivity()).getUserGender();
 
         TextView txt_save = dialog.findViewById(R.id.txt_save);
         EditText edit_text_height = dialog.findViewById(R.id.edit_text_height);
@@ -397,9 +399,8 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                 if (weittt[0] != 0 && heiggg[0] != 0) {
                     Log.e("efsss","12      "+mBloodPressureDataBaseHalper.readweightdata().size());
                     // The row is looked up again by the same list position that was opened, and
-                    // "true" always marks the edited record for the chart. Age and Gender come
-                    // from this fragment's fields (initially "40" and "Male"), not from the
-                    // activity.
+                    // "true" always marks the edited record for the chart. Age and Gender are the
+                    // user's stored ones, read when the dialog opened.
                     mBloodPressureDataBaseHalper.updateweightdata(Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(position).getId()), String.valueOf(weittt[0]), String.valueOf(heiggg[0]), String.valueOf(bmiformat.format(bmiii[0])), String.valueOf(tags), String.valueOf(Stage),
                             Age, Gender, "true");
 
@@ -711,8 +712,8 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         number_picker_dilog_age.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Age only changes when the picker moves. Otherwise the field's previous value
-                // (initially "40") is what gets passed on.
+                // Age only changes when the picker moves. Otherwise the stored age, read when the
+                // edit dialog opened, is what gets passed on.
                 Age = String.valueOf(newVal);
             }
         });
@@ -779,8 +780,8 @@ public class NewWeightBMIHistoryFragment extends Fragment {
             }
         });
 
-        // No option is marked when the dialog opens. Gender keeps its previous value (initially
-        // "Male") unless one is tapped.
+        // No option is marked when the dialog opens. Gender keeps the stored value, read when the
+        // edit dialog opened, unless one is tapped.
         relative_male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -846,10 +847,10 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         } else {
             position = 0;
         }
-        // Each row of weight_status_list is split on "|", and its fields are read at offsets from
-        // the bucket: the bucket itself, bucket+1, +5, +9 and +13, plus field 0. For an adult
-        // (bucket 3) that reads fields 3, 4, 8, 12, 16 and 0, so every row needs at least 17
-        // fields.
+        // Each row of weight_status_list is split on "|": field 0 is the row's number (the stage),
+        // then five groups of four fields, one per bucket: bucket+1, +5 (minimum), +9 (maximum),
+        // +13 and +17 (label). For an adult (bucket 3) that reads fields 4, 8, 12, 16, 20 and 0,
+        // so every row has 21 fields.
         for (int i = 0; i < myageGroup.length; i++) {
             TypedArray typedArray;
             int finalPosition = position;
@@ -863,7 +864,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                 typedArray = getResources().obtainTypedArray(R.array.weight_list);
             }
             String[] list = myageGroup[i].split("\\|");
-            BodyStatusModel bodyStatusModel = new BodyStatusModel(list[finalPosition],
+            BodyStatusModel bodyStatusModel = new BodyStatusModel(list[finalPosition + 17],
                     Integer.parseInt(list[position + 5]),
                     Integer.parseInt(list[position + 9]),
                     Integer.parseInt(list[position + 1]),
@@ -877,8 +878,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         TextView tv_weight_status = dialog.findViewById(R.id.tv_weight_status);
         ImageView imgstatus = dialog.findViewById(R.id.imgstatus);
 
-        // Rows 0 to 3 are read directly, so the status list must have at least four rows. The
-        // defaults start at row 3's minimum with no upper bound.
+        // The defaults start at row 3's minimum with no upper bound.
         int minvalue = myageid.get(3).getminvalue();
         int maxvalue = Integer.MAX_VALUE;
         txt_status_type.setText(myageid.get(3).getstatustype());
@@ -889,33 +889,17 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                 tv_weight_status.setText("No Data");
             }
 
-            // Row minimums act as thresholds checked from row 3 up to row 0, so rows are expected
-            // in descending order of minimum. A BMI below row 2's minimum maps to row 3, below row
-            // 1's to row 2, and below row 0's to row 1; above row 0's minimum it maps to row 0. A
-            // BMI exactly equal to row 0's minimum matches no branch and keeps the defaults set
-            // above.
-            if (bmi < myageid.get(3).getminvalue()) {
-                txt_status_type.setText(myageid.get(3).getstatustype());
-                minvalue = myageid.get(3).getminvalue();
-                maxvalue = myageid.get(3).getmaxvalue();
-            } else if (bmi < myageid.get(2).getminvalue()) {
-                minvalue = myageid.get(3).getminvalue();
-                maxvalue = myageid.get(3).getmaxvalue();
-                txt_status_type.setText(myageid.get(3).getstatustype());
-            } else if (bmi < myageid.get(1).getminvalue()) {
-                minvalue = myageid.get(2).getminvalue();
-                maxvalue = myageid.get(2).getmaxvalue();
-                txt_status_type.setText(myageid.get(2).getstatustype());
-            } else if (bmi < myageid.get(0).getminvalue()) {
-                minvalue = myageid.get(1).getminvalue();
-                maxvalue = myageid.get(1).getmaxvalue();
-                txt_status_type.setText(myageid.get(1).getstatustype());
-            } else if (bmi > myageid.get(0).getminvalue()) {
-                minvalue = myageid.get(0).getminvalue();
-                maxvalue = myageid.get(0).getmaxvalue();
-                txt_status_type.setText(myageid.get(0).getstatustype());
+            // Rows are in descending order of minimum and a BMI belongs to the row with the
+            // highest minimum at or below it. A row with no band for this bucket has
+            // Integer.MAX_VALUE as its minimum and is never picked for a finite BMI.
+            if (bmi >= myageid.get(i).getminvalue()) {
+                minvalue = myageid.get(i).getminvalue();
+                maxvalue = myageid.get(i).getmaxvalue();
+                txt_status_type.setText(myageid.get(i).getstatustype());
+                Stage = myageid.get(i).getid();
             }
         }
+        tv_weight_status.setText(new DecimalFormat("0.0").format(bmi));
 
         // Clamping into the chosen band keeps the marker offset between 0 and the image width. An
         // infinite BMI from a zero height lands on row 0 and is clamped to that row's maximum.

@@ -174,6 +174,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
 
         chart.setBackgroundColor(Color.rgb(20,42,57));
         chart.setDrawingCacheBackgroundColor(ContextCompat.getColor(getContext(),R.color.black));
+        colorsaas.clear();
         ArrayList<Integer> m_weight=new ArrayList<>();
         int max,min;
         // When the list is empty, both bounds fall back to 10. That gives a left axis of 0 to 20
@@ -249,7 +250,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
             public void onNothingSelected() {}
         });
         // The BMI chart is built after this one in both callers, and both data methods append to
-        // the same colorsaas list.
+        // the same colorsaas list, emptied above so each rebuild starts from the first row.
         setData();
         chart.setVisibleXRangeMaximum(7);
         chart.setVisibleXRangeMinimum(7);

@@ -72,9 +72,8 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 
         number_picker_dilog_age =  (NumberPicker)findViewById(R.id.number_picker_dilog_age);
 
-        // The stored age is parsed as an int, so the age key must already hold a decimal string
-        // before this screen opens.
-        Age = Integer.parseInt(getUserAge());
+        // The stored age is parsed as an int; while none is stored, Age keeps its default 40.
+        if (!getUserAge().isEmpty()) Age = Integer.parseInt(getUserAge());
         // Gender is taken from preferences here, so a later tap or picker change saves the stored
         // gender rather than the "Male" default.
         Gender = getUserGender();

@@ -43,6 +43,7 @@ public class NewGenderActivity extends AppCompatActivity implements View.OnClick
         relative_male.setOnClickListener(this);
         relative_female.setOnClickListener(this);
         relative_other.setOnClickListener(this);
+        img_back.setOnClickListener(this);
         // This registration is replaced a few lines below, so taps on the save row never reach
         // onClick.
         relative_save.setOnClickListener(this);
@@ -113,7 +114,6 @@ public class NewGenderActivity extends AppCompatActivity implements View.OnClick
         } else if (view.getId() == R.id.relative_save) {
             finish();
         } else if (view.getId() == R.id.img_back) {
-            // img_back has no listener registered on this screen, so this branch is never reached.
             finish();
         }
     }

@@ -14,10 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import pritadex.bloodpressure.app.AppData.BloodAppClass;
+import pritadex.bloodpressure.app.AppData.Utils.APIsAzrBaikal;
+import pritadex.bloodpressure.app.AppData.Utils.ApiConnectionClass;
 import pritadex.bloodpressure.app.AppData.Utils.AppUtilsClass;
+import pritadex.bloodpressure.app.AppData.Utils.ConstantClass;
 import pritadex.bloodpressure.app.AppData.Utils.Constant;
 import pritadex.bloodpressure.app.AppData.Utils.PrefenrceUtilData;
 import pritadex.bloodpressure.app.AppData.modeldata.ConfigModel;
+import pritadex.bloodpressure.app.BuildConfig;
 import pritadex.bloodpressure.app.R;
 
 import com.android.volley.Request;
@@ -27,11 +31,15 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+
 import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Launch screen. It resets the ad counters, opens the intro screen and requests ad ids from the
@@ -63,6 +71,8 @@ public class SplashScreen extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
+        cardNoInternet = findViewById(R.id.cardNoInternet);
+        txtOk = findViewById(R.id.txtOk);
         // A static reference to the latest instance, so other code can reach this screen.
         splashActivity = this;
 
@@ -95,6 +105,7 @@ public class SplashScreen extends AppCompatActivity {
         adHandler = new Handler();
 
         CehckNet();
+        requestConfig();
 
         RequestQueue rq = Volley.newRequestQueue(this);
         // The response must be a JSON array of objects. Each object needs string fields app_id,
@@ -147,6 +158,58 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
+
+    /**
+     * Asks the app's backend for its start-up config. A maintenance reply opens the maintenance
+     * screen with its message; any other reply is stored under the ConstantClass keys. A failure
+     * changes nothing.
+     */
+    private void requestConfig() {
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
+        configCall = ApiConnectionClass.getAPIobject().create(APIsAzrBaikal.class)
+                .getApiSplashData(AppUtilsClass.findheader(version), version, getPackageName());
+        configCall.enqueue(new Callback<ConfigModel>() {
+            @Override
+            public void onResponse(@NotNull Call<ConfigModel> call, @NotNull retrofit2.Response<ConfigModel> response) {
+                ConfigModel config = response.body();
+                if (config == null) {
+                    return;
+                }
+                if (config.getIs_maintance() != null && config.getIs_maintance() == 1) {
+                    startActivity(new Intent(SplashScreen.this, NewAppMainatanceActivity.class)
+                            .putExtra("maintenance_msg", config.getMsg()));
+                    return;
+                }
+                SharedPreferences.Editor editor = prefs.edit();
+                putInt(editor, ConstantClass.PREF_ADS_TIMES, config.getAdsTimes());
+                putInt(editor, ConstantClass.PREF_ADS_CLICKS_COUNT, config.getEv_adclik_cnt());
+                putInt(editor, ConstantClass.PREF_ENABLE_SPLASH_AD, config.getEn_spl_ad());
+                putInt(editor, ConstantClass.PREF_SPECIAL_AD_SEC, config.getSpc_ad_sec());
+                putInt(editor, ConstantClass.PREF_SPECIAL_AD_COUNT, config.getSpc_ad_cnt());
+                putInt(editor, ConstantClass.PREF_LOAD_AD_INTERVAL, config.getLoad_ad_int());
+                editor.apply();
+                HashMap<String, String> ids = new HashMap<>();
+                ids.put(ConstantClass.ID_APP_OPEN, config.getId_app_open());
+                ids.put(ConstantClass.ID_APP_INTER, config.getId_app_inter());
+                ids.put(ConstantClass.ID_SPL_INTER, config.getId_spl_inter());
+                ids.put(ConstantClass.ID_DASH_NATIVE, config.getId_dash_native());
+                ids.put(ConstantClass.ID_B_NATIVE_SMAL, config.getId_b_native_smal());
+                ids.put(ConstantClass.ID_B_BANNER_SMAL, config.getId_b_banner_smal());
+                ids.put(ConstantClass.ID_IDEA_AD, config.getId_idea_ad());
+                PrefenrceUtilData.getInstance().storeDefStr(ids);
+            }
+
+            @Override
+            public void onFailure(@NotNull Call<ConfigModel> call, @NotNull Throwable t) {
+            }
+        });
+    }
+
+    private static void putInt(SharedPreferences.Editor editor, String key, Integer value) {
+        if (value != null) {
+            editor.putInt(key, value);
+        }
+    }
 
     @Override
     public void onDestroy() {
