@@ -98,10 +98,11 @@ public class NewWeightBMIHistoryFragment extends Fragment {
 
         // reverseLayout draws the last list item at the top, but adapter positions remain list
         // indices. A clicked position therefore indexes readweightdata() directly, as long as it
-        // returns rows in the same order.
+        // returns rows in the same order. The list opens at its top, on the newest record.
         recycle_history.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, true));
         mAdepterWeightBMI = new AdepterWeightBMI(WBdataArrayList, getContext());
         recycle_history.setAdapter(mAdepterWeightBMI);
+        recycle_history.scrollToPosition(WBdataArrayList.size() - 1);
         mAdepterWeightBMI.setOnItemClickListener(new ItemClickListener());
     }
 

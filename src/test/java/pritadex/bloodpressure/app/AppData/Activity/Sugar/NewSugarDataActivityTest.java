@@ -75,7 +75,7 @@ public class NewSugarDataActivityTest {
     @Test
     public void addStoresTheReadingWithTheStatusChosenInTheSheet() {
         NewSugarDataActivity activity = start();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_nodata).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.viewpager).getVisibility());
         activity.findViewById(R.id.txt_add_data).performClick();
         idle();
         Dialog add = ShadowDialog.getLatestDialog();

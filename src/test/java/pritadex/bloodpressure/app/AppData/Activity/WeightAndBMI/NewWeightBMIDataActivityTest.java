@@ -109,7 +109,7 @@ public class NewWeightBMIDataActivityTest {
         addRecord("3/0/2024", "110.0", "40.2", "8");
         NewWeightBMIDataActivity a = startAs("30");
         RecyclerView list = a.findViewById(R.id.recycle_history);
-        assertTrue(holder(list, 2).getTop() < holder(list, 0).getTop());
+        assertTrue(holder(list, 2).getTop() < holder(list, 1).getTop());
         assertEquals(ContextCompat.getColor(a, R.color.wb_stage_8),
                 ((ColorDrawable) holder(list, 2).findViewById(R.id.view).getBackground()).getColor());
 
@@ -118,15 +118,15 @@ public class NewWeightBMIDataActivityTest {
         assertEquals("62.0", text(edit, R.id.edit_text_weight));
         type(edit, R.id.edit_text_weight, "80");
         click(edit.findViewById(R.id.txt_save));
-        click(holder(list, 0).findViewById(R.id.img_delete));
+        click(holder(list, 2).findViewById(R.id.img_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
         List<NewModelWeightBMIHistory> rows = db().readweightdata();
         assertEquals(2, rows.size());
-        assertEquals("2/0/2024 80.0 5", rows.get(0).getdate() + " " + rows.get(0).getweight() + " " + rows.get(0).getstage());
-        assertEquals("3/0/2024 110.0 8", rows.get(1).getdate() + " " + rows.get(1).getweight() + " " + rows.get(1).getstage());
-        assertEquals("Overweight (BMI 29.4)", rowText(a, 0, R.id.txt_wb_type_bmi));
+        assertEquals("1/0/2024 60.0 4", rows.get(0).getdate() + " " + rows.get(0).getweight() + " " + rows.get(0).getstage());
+        assertEquals("2/0/2024 80.0 5", rows.get(1).getdate() + " " + rows.get(1).getweight() + " " + rows.get(1).getstage());
+        assertEquals("Overweight (BMI 29.4)", rowText(a, 1, R.id.txt_wb_type_bmi));
     }
 
     @Test
