@@ -751,7 +751,7 @@ public class BloodPressureTrendsFragment extends Fragment {
 
       // However the dialog closes, the chips are cleared, so the next edit starts from its own
       // reading's tags.
-      if (false) dialog.setOnDismissListener(dismissed -> {
+      dialog.setOnDismissListener(dismissed -> {
           ftag1 = ftag2 = ftag3 = ftag21 = ftag22 = ftag23 = ftag31 = ftag32 = "";
           istag1 = istag2 = istag3 = istag21 = istag22 = istag23 = istag31 = istag32 = false;
       });

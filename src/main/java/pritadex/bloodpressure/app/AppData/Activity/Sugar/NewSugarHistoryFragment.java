@@ -532,6 +532,7 @@ public class NewSugarHistoryFragment extends Fragment{
                     // readsugardata returning rows in the same order as the list shown. The state
                     // written is the fragment's satus field, not the value this dialog was opened
                     // with.
+                    Stage=((NewSugarDataActivity)getActivity()).Stage;
                     mBloodPressureDataBaseHalper.updatesugardata(Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(position).getId()),String.valueOf(SugarDilog[0]), Tags,String.valueOf(Stage), String.valueOf(NewSugarHistoryFragment.this.satus),"true");
 
                     // Tag state lives in fragment fields, not in the dialog, so it outlives a

@@ -264,6 +264,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 float vvvv = Float.parseFloat(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getsugar());
 
                 // The field satus starts from this record's status, as the status sheet reads it.
+                satus = Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getstatus());
                 openditeltsdilog(Integer.parseInt(position), vvvv, satus);
             }
         });

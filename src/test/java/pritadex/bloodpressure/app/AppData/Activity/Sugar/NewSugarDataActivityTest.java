@@ -146,9 +146,8 @@ public class NewSugarDataActivityTest {
         IDataSet<?> slices = ((PieChart) activity.findViewById(R.id.chart1)).getData().getDataSetByIndex(0);
         assertEquals(3, slices.getEntryCount());
         assertEquals("1.0 2.0 1.0", slices.getEntryForIndex(0).getY() + " " + slices.getEntryForIndex(1).getY() + " " + slices.getEntryForIndex(2).getY());
-        assertEquals("60.0", text(activity.getWindow().getDecorView(), R.id.txt_systolic_min_val));
-        assertEquals("130.0", text(activity.getWindow().getDecorView(), R.id.txt_systolic_max_val));
-        assertEquals("89", text(activity.getWindow().getDecorView(), R.id.txt_avrage_val));
+        View page = activity.getWindow().getDecorView();
+        assertEquals("60.0 130.0 89", text(page, R.id.txt_systolic_min_val) + " " + text(page, R.id.txt_systolic_max_val) + " " + text(page, R.id.txt_avrage_val));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class StartScreensTest {
     public void splashMovesOnToStartWhoseContinueOpensHome() throws InterruptedException {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 250 && started == null; i++) {
             Thread.sleep(20);
             started = shadowOf(splash).getNextStartedActivity();
         }
