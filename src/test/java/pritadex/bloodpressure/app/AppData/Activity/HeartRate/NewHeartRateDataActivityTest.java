@@ -1,6 +1,7 @@
 package pritadex.bloodpressure.app.AppData.Activity.HeartRate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class NewHeartRateDataActivityTest {
     @Test
     public void firstUseAsksAgeThenGenderThenOpensEntry() throws Exception {
         start(false);
-        assertTrue(!activity.findViewById(R.id.viewpager).isShown());
+        assertFalse(activity.findViewById(R.id.viewpager).isShown());
         click(R.id.txt_add_data);
         Dialog age = dialog();
         assertEquals("Next", text(age, R.id.txt_save));
@@ -151,12 +152,11 @@ public class NewHeartRateDataActivityTest {
         click(R.id.txt_add_data);
         Dialog entry = dialog();
         int[] values = {59, 60, 99, 100};
-        String[] bands = {"Slow", "Normal", "Normal", "Fast"};
+        String[] bands = {"Slow 1", "Normal 2", "Normal 2", "Fast 3"};
         for (int i = 0; i < values.length; i++) {
             pick(entry, R.id.number_picker_dilog_Heartrate, values[i]);
-            assertEquals(values[i] + "", bands[i], text(entry, R.id.txt_nameofbptype));
+            assertEquals(values[i] + "", bands[i], text(entry, R.id.txt_nameofbptype) + " " + activity.Stage);
         }
-        assertEquals(3, activity.Stage);
     }
 
     @Test
@@ -208,9 +208,9 @@ public class NewHeartRateDataActivityTest {
     public void analysisCountsReadingsPerBand() {
         start(true, "3/1/2024;08:00;50;;1", "4/1/2024;09:00;70;;2", "5/1/2024;10:00;80;;2", "6/1/2024;10:00;120;;3");
         click(R.id.relative_bpanalsis_freg);
-        assertEquals("50 80 120", text(activity.getWindow().getDecorView(), R.id.txt_systolic_min_val) + " "
-                + text(activity.getWindow().getDecorView(), R.id.txt_avrage_val) + " "
-                + text(activity.getWindow().getDecorView(), R.id.txt_systolic_max_val));
+        View page = activity.findViewById(R.id.relative_main);
+        assertEquals("50 80 120", text(page, R.id.txt_systolic_min_val) + " " + text(page, R.id.txt_avrage_val)
+                + " " + text(page, R.id.txt_systolic_max_val));
         PieDataSet set = ((PieChart) activity.findViewById(R.id.chart1)).getData().getDataSetByIndex(0);
         assertEquals(3, set.getEntryCount());
         assertEquals("1.0 2.0 1.0", set.getEntryForIndex(0).getY() + " " + set.getEntryForIndex(1).getY() + " " + set.getEntryForIndex(2).getY());
