@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -26,7 +30,7 @@ import java.time.Duration;
  * Starts the app as Android would (the host's part, nothing more): the manifest's launcher, then each
  * activity the app starts, with the main looper and its delays run. -Dstart.click=a,b taps the views
  * with those texts in turn. Prints the activity on screen with its texts and writes a PNG of it to
- * -Dstart.png (target/start.png).
+ * -Dstart.png (target/start.png); a dialog that shows is what is on screen.
  * Run: mvn -q -B test -Dtest=StartApp [-Dstart.click=Skip]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +43,14 @@ public class StartApp {
         Activity activity = follow(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         for (String text : System.getProperty("start.click", "").split(",")) {
             if (text.isEmpty()) continue;
-            View view = find(activity.getWindow().getDecorView(), text);
+            View view = find(screen(activity), text);
             if (view == null) throw new AssertionError("nothing shows \"" + text + "\" on " + activity.getLocalClassName());
             while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
             System.out.println("tap: " + text);
             view.performClick();
             activity = follow(activity);
         }
-        View root = activity.getWindow().getDecorView();
+        View root = screen(activity);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("on screen: " + activity.getComponentName().getClassName() + texts);
@@ -59,15 +63,28 @@ public class StartApp {
         System.out.println("screenshot: " + png);
     }
 
-    private Activity launch(Intent intent) throws ClassNotFoundException {
+    /** The window on top: the activity's dialog that shows, else the activity's own. */
+    private static View screen(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context context = dialog == null ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) context = ((ContextWrapper) context).getBaseContext();
+        return (context == activity && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+    }
+
+    private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("start: " + type.getName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the looper for a while and moves on to each activity that the app starts. */
-    private Activity follow(Activity activity) throws ClassNotFoundException {
+    /**
+     * Runs the looper for a while (and gives the app's own threads, such as a network reply or a
+     * dialog that closes itself, three seconds) and moves on to each activity that the app starts.
+     */
+    private Activity follow(Activity activity) throws Exception {
         while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(3000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
