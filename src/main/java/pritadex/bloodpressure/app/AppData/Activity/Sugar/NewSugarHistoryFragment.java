@@ -404,7 +404,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag2=true;
                     tag2.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag2="#Uncomfortable";
+                    ftag2="#Uncomfortable ";
 
                 }
             }
@@ -421,7 +421,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag21=true;
                     tag21.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag21="#Oral medication";
+                    ftag21="#Oral medication ";
 
                 }
             }
@@ -438,7 +438,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag22=true;
                     tag22.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag22="#Insulin";
+                    ftag22="#Insulin ";
 
                 }
             }
@@ -455,7 +455,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag23=true;
                     tag23.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag23="#Pregnant";
+                    ftag23="#Pregnant ";
 
                 }
             }
@@ -472,7 +472,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag23=true;
                     tag23.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag23="#Pregnant";
+                    ftag23="#Pregnant ";
 
                 }
             }
@@ -489,7 +489,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag31=true;
                     tag31.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag31="#During period";
+                    ftag31="#During period ";
 
                 }
             }
@@ -506,7 +506,7 @@ public class NewSugarHistoryFragment extends Fragment{
                 }else {
                     istag32=true;
                     tag32.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag32="#Lactation";
+                    ftag32="#Lactation ";
 
                 }
             }

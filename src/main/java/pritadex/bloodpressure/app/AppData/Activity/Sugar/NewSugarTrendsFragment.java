@@ -470,7 +470,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag2 = true;
                     tag2.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag2 = "#Uncomfortable";
+                    ftag2 = "#Uncomfortable ";
                 }
             }
         });
@@ -486,7 +486,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag21 = true;
                     tag21.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag21 = "#Oral medication";
+                    ftag21 = "#Oral medication ";
                 }
             }
         });
@@ -501,7 +501,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag22 = true;
                     tag22.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag22 = "#Insulin";
+                    ftag22 = "#Insulin ";
                 }
             }
         });
@@ -517,7 +517,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag23 = true;
                     tag23.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag23 = "#Pregnant";
+                    ftag23 = "#Pregnant ";
                 }
             }
         });
@@ -533,7 +533,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag23 = true;
                     tag23.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag23 = "#Pregnant";
+                    ftag23 = "#Pregnant ";
                 }
             }
         });
@@ -549,7 +549,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag31 = true;
                     tag31.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag31 = "#During period";
+                    ftag31 = "#During period ";
                 }
             }
         });
@@ -564,7 +564,7 @@ public class NewSugarTrendsFragment extends Fragment {
                 } else {
                     istag32 = true;
                     tag32.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
-                    ftag32 = "#Lactation";
+                    ftag32 = "#Lactation ";
                 }
             }
         });

@@ -119,9 +119,11 @@ public class NewSugarDataActivityTest {
         assertEquals("Edit", text(edit, R.id.txt_dilog_type));
         assertEquals("State : During fasting", text(edit, R.id.txt_status));
         type(edit, "110");
+        edit.findViewById(R.id.tag2).performClick();
+        edit.findViewById(R.id.tag22).performClick();
         edit.findViewById(R.id.txt_save).performClick();
         idle();
-        assertEquals("110.0||3|1", record(0));
+        assertEquals("110.0|#Uncomfortable #Insulin |3|1", record(0));
         assertEquals("150.0||4|3", record(1));
         assertEquals("Pre-diabetes", text(row(activity, 0), R.id.txt_sugartype));
 
@@ -130,7 +132,7 @@ public class NewSugarDataActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, db().readsugardata().size());
-        assertEquals("110.0||3|1", record(0));
+        assertEquals("110.0|#Uncomfortable #Insulin |3|1", record(0));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycle_history)).getAdapter().getItemCount());
     }
 
@@ -172,9 +174,11 @@ public class NewSugarDataActivityTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("State : During fasting", text(edit, R.id.txt_status));
         type(edit, "70");
+        edit.findViewById(R.id.tag21).performClick();
+        edit.findViewById(R.id.tag32).performClick();
         edit.findViewById(R.id.txt_save).performClick();
         idle();
-        assertEquals("70.0||1|1", record(0));
+        assertEquals("70.0|#Oral medication #Lactation |1|1", record(0));
         assertEquals("150.0||4|3", record(1));
     }
 
