@@ -70,7 +70,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
 
     /**
      * Working values for the age and gender dialogs. They are written to preferences by
-     * setUserData, and the defaults apply until a picker or option is touched.
+     * setUserData; the add dialog reads the stored ones, and the defaults apply before that.
      */
     String Age = "40";
     String Gender = "Male";
@@ -417,6 +417,8 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
         dialog1.setContentView(R.layout.dialog_add_heartrate);
         dialog1.setCancelable(true);
         dialog1.setCanceledOnTouchOutside(true);
+        Age = getUserAge();
+        Gender = getUserGender();
 
 
         NumberPicker number_picker_dilog = dialog1.findViewById(R.id.number_picker_dilog_Heartrate);

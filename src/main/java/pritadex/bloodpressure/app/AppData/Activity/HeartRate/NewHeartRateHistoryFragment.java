@@ -40,8 +40,8 @@ public class NewHeartRateHistoryFragment extends Fragment {
     private BloodPressureDataBaseHalper mBloodPressureDataBaseHalper;
     private AdepterHeartRate mAdepterHeartRate;
     /**
-     * These are defaults used until the pickers change them. They are pushed to the host through
-     * setUserData.
+     * These are defaults until the edit dialog reads the stored ones. They are pushed to the host
+     * through setUserData.
      */
     String Age = "40";
     String Gender = "Male";
@@ -162,6 +162,8 @@ public class NewHeartRateHistoryFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_add_heartrate);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        Age = ((NewHeartRateDataActivity) getActivity()).getUserAge();
+        Gender = ((NewHeartRateDataActivity) getActivity()).getUserGender();
         NumberPicker number_picker_dilog_Heartrate = dialog.findViewById(R.id.number_picker_dilog_Heartrate);
         TextView txt_gender = dialog.findViewById(R.id.txt_gender);
         TextView txt_time = dialog.findViewById(R.id.txt_time);
@@ -189,8 +191,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
 
 
         // Tags are matched by substring against the stored string, so no tag label may appear
-        // inside another. These checks only turn flags on. A flag still set from an earlier dialog
-        // stays set and is saved again.
+        // inside another. These checks only turn flags on; every dismissal clears them.
         if (HeartRatedataArrayList.get(position).gettag().contains("Left")) {
             istag1 = true;
             tag1.setBackgroundResource(R.drawable.drawable_round_corner_heartratetag_bg);
@@ -285,8 +286,8 @@ public class NewHeartRateHistoryFragment extends Fragment {
             public void onClick(View view) {
                 // The second argument carries the heart rate, which openuserage hands back to
                 // openadddilog as its picker value. The edit dialog then reopens for the same row.
-                // Dismissing here skips the tag reset, so current selections carry into the
-                // reopened dialog.
+                // Dismissing here resets the tags, so the reopened dialog starts from the stored
+                // ones.
                 openuserage(0, heartrate);
                 dialog.dismiss();
             }
@@ -313,8 +314,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
                         Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(position).getId()),
                         String.valueOf(heartrate), Tags,
                         String.valueOf(Stage), "true");
-                // Save and Cancel are the only places that clear the tag state. Closing by back or
-                // an outside touch leaves it set for the next dialog.
+                // The dismiss listener clears the tag state too, however the dialog closes.
                 ftag1 = "";
                 ftag2 = "";
                 ftag3 = "";
@@ -583,6 +583,10 @@ public class NewHeartRateHistoryFragment extends Fragment {
                     ftag52 = "#After workout ";
                 }
             }
+        });
+        dialog.setOnDismissListener(dismissed -> {
+            ftag1 = ftag2 = ftag3 = ftag21 = ftag22 = ftag31 = ftag32 = ftag33 = ftag41 = ftag42 = ftag43 = ftag51 = ftag52 = "";
+            istag1 = istag2 = istag3 = istag21 = istag22 = istag31 = istag32 = istag33 = istag41 = istag42 = istag43 = istag51 = istag52 = false;
         });
         dialog.show();
     }

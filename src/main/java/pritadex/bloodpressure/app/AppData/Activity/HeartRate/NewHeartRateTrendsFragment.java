@@ -253,7 +253,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
     /**
      * Edit dialog for one record. Opentype is used as the record index, both in the list cached at
      * view creation and in fresh reads. heartrate is the starting picker value. Tag selection is
-     * kept in fragment fields, and only the save button clears it.
+     * kept in fragment fields, and every dismissal clears it.
      */
     public void openadddilog(int Opentype, int heartrate) {
         Dialog dialog = new Dialog(getContext(), R.style.Theme_Dialog);
@@ -262,6 +262,8 @@ public class NewHeartRateTrendsFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_add_heartrate);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        Age = ((NewHeartRateDataActivity) getActivity()).getUserAge();
+        Gender = ((NewHeartRateDataActivity) getActivity()).getUserGender();
         NumberPicker number_picker_dilog_age = (NumberPicker) dialog.findViewById(R.id.number_picker_dilog_Heartrate);
         TextView txt_gender = dialog.findViewById(R.id.txt_gender);
         TextView txt_time = dialog.findViewById(R.id.txt_time);
@@ -659,6 +661,10 @@ public class NewHeartRateTrendsFragment extends Fragment {
                     ftag52 = "#After workout ";
                 }
             }
+        });
+        dialog.setOnDismissListener(dismissed -> {
+            ftag1 = ftag2 = ftag3 = ftag21 = ftag22 = ftag31 = ftag32 = ftag33 = ftag41 = ftag42 = ftag43 = ftag51 = ftag52 = "";
+            istag1 = istag2 = istag3 = istag21 = istag22 = istag31 = istag32 = istag33 = istag41 = istag42 = istag43 = istag51 = istag52 = false;
         });
         dialog.show();
 

@@ -244,4 +244,53 @@ public class NewHeartRateDataActivityTest {
         assertEquals("72 99 120", stored().get(0).getheartrate() + " " + stored().get(1).getheartrate() + " " + stored().get(2).getheartrate());
         assertEquals("2 #Sit ", stored().get(1).getstage() + " " + stored().get(1).gettag());
     }
+
+    private void tapBar(int index, int count) {
+        BarChart chart = activity.findViewById(R.id.bc_tracker);
+        float x = chart.getWidth() * (index + 0.5f) / count;
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+        idle();
+    }
+
+    @Test
+    public void trendsEditAfterACancelledEditStoresOnlyTheTagsShown() {
+        start(true, "3/0/2024;08:00;58;#Left #Sit ;1", "4/1/2024;09:00;64;#Walk ;2");
+        click(R.id.relative_bptrends_freg);
+        View panel = activity.findViewById(R.id.relative_data);
+        click(panel);
+        click(dialog().findViewById(R.id.txt_cancel));
+        tapBar(0, 2);
+        click(panel);
+        click(dialog().findViewById(R.id.txt_save));
+        assertEquals("#Left #Sit ", stored().get(0).gettag());
+        assertEquals("#Walk ", stored().get(1).gettag());
+    }
+
+    @Test
+    public void anAgeOrGenderShortcutKeepsTheOtherAsStored() throws Exception {
+        start(true, "3/0/2024;08:00;58;;1");
+        activity.setUserData("52", "Female");
+        click(historyRow(0));
+        click(dialog().findViewById(R.id.txt_age));
+        pick(dialog(), R.id.number_picker_dilog_age, 53);
+        click(dialog().findViewById(R.id.txt_save));
+        assertEquals("53 Female", activity.getUserAge() + " " + activity.getUserGender());
+        dialog().dismiss();
+
+        click(R.id.relative_bptrends_freg);
+        click(activity.findViewById(R.id.relative_data));
+        click(dialog().findViewById(R.id.txt_gender));
+        click(dialog().findViewById(R.id.relative_other));
+        click(dialog().findViewById(R.id.txt_save));
+        assertEquals("53 Other", activity.getUserAge() + " " + activity.getUserGender());
+        dialog().dismiss();
+
+        click(R.id.txt_add_data);
+        click(dialog().findViewById(R.id.txt_age));
+        pick(dialog(), R.id.number_picker_dilog_age, 54);
+        click(dialog().findViewById(R.id.txt_save));
+        assertEquals("54 Other", activity.getUserAge() + " " + activity.getUserGender());
+    }
 }
