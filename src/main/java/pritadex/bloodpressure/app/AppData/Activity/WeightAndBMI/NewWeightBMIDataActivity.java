@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import pritadex.bloodpressure.app.AppData.Adepter.ViewpagerAdapterJameshBariri;
@@ -118,6 +119,14 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
                 }
             });
 
+            // After the screen is recreated, the pager shows the pages that the FragmentManager
+            // restored, so those are kept rather than new ones that are never attached.
+            for (Fragment page : getSupportFragmentManager().getFragments()){
+                if (page instanceof NewWeightBMIHistoryFragment) mWeightBMIHistoryFragment = (NewWeightBMIHistoryFragment) page;
+                if (page instanceof NewWeightBMIAnalysisFragment) mWeightBMIAnalysisFragment = (NewWeightBMIAnalysisFragment) page;
+                if (page instanceof NewWeightBMITrendsFragment) mWeightBMITrendsFragment = (NewWeightBMITrendsFragment) page;
+                if (page instanceof NewWeightBMIAlarmFragment) mWeightBMIAlarmFragment = (NewWeightBMIAlarmFragment) page;
+            }
             if (mWeightBMIHistoryFragment == null){
                 mWeightBMIHistoryFragment = new NewWeightBMIHistoryFragment();
             }

@@ -77,6 +77,23 @@ public class NewWeightBMIDataActivityTest {
     }
 
     @Test
+    public void addAfterTheScreenIsTurnedRunsTheBandRuleAndListsTheRecord() {
+        addRecord("1/0/2024", "60.0", "22.0", "4");
+        startAs("30");
+        NewWeightBMIDataActivity a = Robolectric.buildActivity(NewWeightBMIDataActivity.class).setup().recreate().get();
+        idle();
+        click(a.findViewById(R.id.txt_add_data));
+        Dialog add = ShadowDialog.getLatestDialog();
+        type(add, R.id.edit_text_weight, "70");
+        type(add, R.id.edit_text_height, "170");
+        assertEquals("24.2 Normal", text(add, R.id.tv_weight_status) + " " + text(add, R.id.txt_status_type));
+        click(add.findViewById(R.id.txt_save));
+
+        assertEquals(2, db().readweightdata().size());
+        assertEquals("Normal (BMI 22.0) Normal (BMI 24.2)", rowText(a, 0, R.id.txt_wb_type_bmi) + " " + rowText(a, 1, R.id.txt_wb_type_bmi));
+    }
+
+    @Test
     public void addRefusesAnEmptyWeight() {
         NewWeightBMIDataActivity a = startAs("30");
         click(a.findViewById(R.id.txt_add_data));
