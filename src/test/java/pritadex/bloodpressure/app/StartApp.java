@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,13 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Starts the app as Android would (the host's part, nothing more): the manifest's launcher, then each
- * activity the app starts, with the main looper and its delays run. -Dstart.click=a,b taps the views
- * with those texts in turn. Prints the activity on screen with its texts and writes a PNG of it to
+ * Starts the app as Android would (the host's part, nothing more): the manifest's first launcher
+ * entry, or the one that -Dstart.launcher names (e.g. SplashScreen), then each activity the app
+ * starts, in the order it started them, with the main looper and its delays run. -Dstart.click=a,b
+ * taps the views with those texts in turn. Prints the activity on screen with its texts and writes a PNG of it to
  * -Dstart.png (target/start.png); a dialog that shows is what is on screen.
- * Run: mvn -q -B test -Dtest=StartApp [-Dstart.click=Skip]
+ * Run: mvn -q -B test -Dtest=StartApp [-Dstart.launcher=SplashScreen] [-Dstart.click=Skip]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +44,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = follow(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Activity activity = follow(launch(launcher(System.getProperty("start.launcher", ""))));
         for (String text : System.getProperty("start.click", "").split(",")) {
             if (text.isEmpty()) continue;
             View view = find(screen(activity), text);
@@ -71,6 +75,16 @@ public class StartApp {
         return (context == activity && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
     }
 
+    /** The launcher entry whose activity name ends with the given one; the first with none given. */
+    private Intent launcher(String name) {
+        if (name.isEmpty()) return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.endsWith("." + name) || entry.activityInfo.name.equals(name)) return main.setClassName(app, entry.activityInfo.name);
+        }
+        throw new AssertionError("no launcher entry " + name);
+    }
+
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("start: " + type.getName());
@@ -79,17 +93,21 @@ public class StartApp {
 
     /**
      * Runs the looper for a while (and gives the app's own threads, such as a network reply or a
-     * dialog that closes itself, three seconds) and moves on to each activity that the app starts.
+     * dialog that closes itself, three seconds) and moves on to each activity that the app starts,
+     * in the order that it started them (Robolectric hands out the newest first), so that the last
+     * one started is on top.
      */
     private Activity follow(Activity activity) throws Exception {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             Thread.sleep(3000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) return activity;
-            activity = launch(next);
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null || (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) started.add(0, next);
+            }
+            if (started.isEmpty()) return activity;
+            for (Intent next : started) activity = launch(next);
         }
     }
 

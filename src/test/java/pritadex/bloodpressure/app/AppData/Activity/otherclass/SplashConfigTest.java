@@ -6,6 +6,7 @@ import static pritadex.bloodpressure.app.BackendStandIn.await;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
+import java.util.List;
 
 import pritadex.bloodpressure.app.AppData.Utils.ConstantClass;
 import pritadex.bloodpressure.app.AppData.Utils.PrefenrceUtilData;
@@ -38,9 +40,12 @@ public class SplashConfigTest {
     }
 
     @Test
-    public void maintenanceReplyOpensTheMaintenanceScreenWithItsMessage() throws Exception {
+    public void launcherEntryReachesTheMaintenanceScreenWithItsMessage() throws Exception {
         backend = BackendStandIn.start(SERVER, "--maintenance", "Back in an hour");
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(SplashScreen.class.getName(), entries.get(1).activityInfo.name);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, main.setClassName(RuntimeEnvironment.getApplication(), entries.get(1).activityInfo.name)).setup().get();
         Intent[] maintenance = new Intent[1];
         await(() -> {
             Intent next = shadowOf(splash).getNextStartedActivity();
