@@ -105,6 +105,16 @@ public class NewHeartRateDataActivityTest {
         return ((RecyclerView) activity.findViewById(R.id.recycle_history)).getChildAt(index);
     }
 
+    /** Taps the middle of bar index, the chart's width split evenly over count bars. */
+    private void tapBar(int index, int count) {
+        BarChart chart = activity.findViewById(R.id.bc_tracker);
+        float x = chart.getWidth() * (index + 0.5f) / count;
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+        idle();
+    }
+
     @Test
     public void firstUseAsksAgeThenGenderThenOpensEntry() throws Exception {
         start(false);
@@ -223,12 +233,7 @@ public class NewHeartRateDataActivityTest {
         View panel = activity.findViewById(R.id.relative_data);
         assertEquals("120 Mar 5, 2024 10:00", text(panel, R.id.txt_heartrate) + " " + text(panel, R.id.txt_date_time));
 
-        BarChart chart = activity.findViewById(R.id.bc_tracker);
-        float x = chart.getWidth() * 1.5f / 3;
-        long t = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
-        idle();
+        tapBar(1, 3);
         assertEquals("55 Feb 4, 2024 09:00 #Sit", text(panel, R.id.txt_heartrate) + " " + text(panel, R.id.txt_date_time)
                 + " " + text(panel, R.id.txt_hrtype_categry).trim());
 
@@ -243,15 +248,6 @@ public class NewHeartRateDataActivityTest {
         click(edit.findViewById(R.id.txt_save));
         assertEquals("72 99 120", stored().get(0).getheartrate() + " " + stored().get(1).getheartrate() + " " + stored().get(2).getheartrate());
         assertEquals("2 #Sit ", stored().get(1).getstage() + " " + stored().get(1).gettag());
-    }
-
-    private void tapBar(int index, int count) {
-        BarChart chart = activity.findViewById(R.id.bc_tracker);
-        float x = chart.getWidth() * (index + 0.5f) / count;
-        long t = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
-        idle();
     }
 
     @Test
