@@ -37,7 +37,8 @@ public class IntroActivity extends AppCompatActivity {
     private int[] layouts;
     private CardView btnNext;
     boolean nextAct = false;
-    int pos;
+    // The page Next goes to: the one after the page shown, at most the last.
+    int pos = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,7 @@ public class IntroActivity extends AppCompatActivity {
         @Override
         public void onPageSelected(int position) {
             addBottomDots(position);
-
+            pos = Math.min(position + 1, layouts.length - 1);
         }
 
         @Override
@@ -168,7 +169,6 @@ public class IntroActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            pos = position;
             View view;
             if (position == 0) {
                 view = layoutInflater.inflate(R.layout.slide1, container, false);

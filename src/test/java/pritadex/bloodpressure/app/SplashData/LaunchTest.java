@@ -55,6 +55,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void introNextFollowsThePageShownAfterSwipingBack() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ViewPager pager = intro.findViewById(R.id.view_pager);
+        // Swipes to the last page and back to the middle one.
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
+        intro.findViewById(R.id.btn_next).performClick();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
     public void introSkipOpensHome() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.findViewById(R.id.tvSkip).performClick();
