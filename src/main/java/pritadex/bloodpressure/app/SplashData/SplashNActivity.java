@@ -120,8 +120,8 @@ public class SplashNActivity extends AppCompatActivity {
         appLifecycleObserver = new Pack5AppOpenAds(BloodAppClass.getAppInstance());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
 
-        // Both the load callback and the timeout below can lead forward, and isAppOpenAdLoad
-        // decides which one acts.
+        // Both the load callback and the timeout below can lead forward: isAppOpenAdLoad stops the
+        // timeout, and a load after the timeout finds the splash finishing.
         if (Pack5AdsPreferenceClass.getAllAdEnable() == 1 && !Pack5AdsPreferenceClass.getAdtype().equalsIgnoreCase("fb")) {
 
             if (Pack5AdsPreferenceClass.getEnableOpenad() == 1) {
@@ -318,6 +318,7 @@ public class SplashNActivity extends AppCompatActivity {
         } else {
             startActivity(new Intent(SplashNActivity.this, NewHomeActivity.class));
         }
+        finish();
     }
 
 }

@@ -38,6 +38,8 @@ public class LaunchTest {
         assertEquals(SplashNActivity.class.getName(), launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashNActivity.class, launch).setup().get();
         assertEquals(IntroActivity.class.getName(), nextStarted(splash));
+        // Back from the next screen leaves the app instead of returning to the splash.
+        assertTrue(splash.isFinishing());
     }
 
     @Test
