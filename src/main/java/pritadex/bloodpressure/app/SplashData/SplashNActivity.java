@@ -96,6 +96,7 @@ public class SplashNActivity extends AppCompatActivity {
                         Pack5AdsUtils.PrintLog("RemoteData: ", burnaData);
                         doNext(burnaData);
                     } else {
+                        AdsLoadingDialog.dismissAdsLoadingDialog(SplashNActivity.this);
                         callIntentMainSplash();
                     }
 
@@ -105,6 +106,7 @@ public class SplashNActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Pack5AdsUtils.PrintLog("Splash: ", "RemoteData: " + e.getMessage());
+                AdsLoadingDialog.dismissAdsLoadingDialog(SplashNActivity.this);
                 callIntentMainSplash();
             }
         });
