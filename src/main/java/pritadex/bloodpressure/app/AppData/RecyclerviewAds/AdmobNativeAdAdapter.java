@@ -134,14 +134,12 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
             return;
         }
 
-        // The previous lookup is read before it is replaced, so ad positions still delegate to it;
-        // every other row takes one span.
-        final GridLayoutManager.SpanSizeLookup spl = mParam.gridLayoutManager.getSpanSizeLookup();
+        // Ad rows take the whole row; every other row takes one span.
         mParam.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (isAdPosition(position)) {
-                    return spl.getSpanSize(position);
+                    return mParam.gridLayoutManager.getSpanCount();
                 }
                 return 1;
             }

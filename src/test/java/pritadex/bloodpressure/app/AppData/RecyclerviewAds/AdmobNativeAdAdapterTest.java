@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,12 @@ public class AdmobNativeAdAdapterTest {
         }
     }
 
+    private static Rows rows(int count) {
+        Rows rows = new Rows();
+        for (int i = 0; i < count; i++) rows.items.add("r" + i);
+        return rows;
+    }
+
     private static List<String> shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -63,8 +70,7 @@ public class AdmobNativeAdAdapterTest {
     @Test
     public void adRowSitsAfterEachFiveRowsAndInsertsPassOn() {
         Activity activity = Robolectric.buildActivity(NewAgeActivity.class).setup().get();
-        Rows rows = new Rows();
-        for (int i = 0; i < 11; i++) rows.items.add("r" + i);
+        Rows rows = rows(11);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         AdmobNativeAdAdapter adapter = AdmobNativeAdAdapter.Builder.with(rows).adItemInterval(5).build();
@@ -79,6 +85,18 @@ public class AdmobNativeAdAdapterTest {
         assertEquals(14, adapter.getItemCount());
         assertEquals(Arrays.asList("new", "r0", "r1", "r2", "r3", "ad", "r4", "r5", "r6", "r7", "r8", "ad", "r9", "r10"),
                 shown(list));
+    }
+
+    @Test
+    public void adRowSpansTheWholeRowOfAGrid() {
+        Activity activity = Robolectric.buildActivity(NewAgeActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        GridLayoutManager grid = new GridLayoutManager(activity, 2);
+        list.setLayoutManager(grid);
+        list.setAdapter(AdmobNativeAdAdapter.Builder.with(rows(6)).adItemInterval(4).enableSpanRow(grid).build());
+
+        assertEquals(Arrays.asList("r0", "r1", "r2", "r3", "ad", "r4", "r5"), shown(list));
+        assertEquals(400, list.getChildAt(4).getWidth());
     }
 
     @Test
