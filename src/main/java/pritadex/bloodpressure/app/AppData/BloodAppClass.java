@@ -50,8 +50,7 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
     private SharedPreferences prefs;
     private Activity thisActivity;
     /**
-     * Cleared when any activity is destroyed, even one other than the stored one. It can therefore
-     * be null while another activity is still on screen.
+     * Cleared when the stored activity is destroyed.
      */
     public static Activity activity;
     private static Context context;
@@ -147,7 +146,8 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        BloodAppClass.activity = null;
+        if (BloodAppClass.activity == activity)
+            BloodAppClass.activity = null;
     }
 
     @Override
