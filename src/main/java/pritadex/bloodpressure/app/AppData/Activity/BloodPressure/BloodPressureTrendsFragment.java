@@ -937,7 +937,7 @@ public class BloodPressureTrendsFragment extends Fragment {
             img_stage_5.setVisibility(View.INVISIBLE);
             img_stage_6.setVisibility(View.VISIBLE);
             txt_nameofbptype.setText("Hypertensive");
-            txt_range.setText("SYS < 180 or DIA < 120");
+            txt_range.setText("SYS > 180 or DIA > 120");
             txt_range_disc.setText("We are worried about you, please call emergency services immediately.");
             view_indecation.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drawable_round_stage6));
         }

@@ -744,7 +744,7 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
             img_stage_5.setVisibility(View.INVISIBLE);
             img_stage_6.setVisibility(View.VISIBLE);
             txt_nameofbptype.setText("Hypertensive");
-            txt_range.setText("SYS < 180 or DIA < 120");
+            txt_range.setText("SYS > 180 or DIA > 120");
             txt_range_discreption.setText("We are worried about you, please call emergency services immediately.");
             view.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.drawable_round_stage6));
         }

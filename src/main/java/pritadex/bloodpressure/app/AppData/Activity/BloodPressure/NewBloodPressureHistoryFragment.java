@@ -598,7 +598,7 @@ public class NewBloodPressureHistoryFragment extends Fragment {
             imgstage5.setVisibility(View.INVISIBLE);
             imgstage6.setVisibility(View.VISIBLE);
             txt_nameofbptype.setText("Hypertensive");
-            txt_range.setText("SYS < 180 or DIA < 120");
+            txt_range.setText("SYS > 180 or DIA > 120");
             txt_range_discreption.setText("We are worried about you, please call emergency services immediately.");
             view_indecation.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drawable_round_stage6));
         }
