@@ -123,6 +123,8 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
         adapter.addFragment(mBloodPressureTrendsFragment, "2");
         adapter.addFragment(mBloodPressureAlarmFragment, "3");
         viewpager.setAdapter(adapter);
+        // The listener of an earlier call is dropped, so each page change repaints the tabs once.
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
