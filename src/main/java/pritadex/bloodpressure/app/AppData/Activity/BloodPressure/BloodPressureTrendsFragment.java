@@ -35,11 +35,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -509,11 +507,6 @@ public class BloodPressureTrendsFragment extends Fragment {
       String d = bloodpressureDataArrayList.get(position).getdate();
       String[] dmy = d.split("\\/");
 
-      // txt_time shows the current clock time in 24-hour "HH:mm" form.
-      SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm");
-      Date date = new Date();
-      String strTime = currentTime.format(date);
-      txt_time.setText(strTime);
       Calendar cal = Calendar.getInstance();
 
       String[] monthName = {"Jan", "Feb",
