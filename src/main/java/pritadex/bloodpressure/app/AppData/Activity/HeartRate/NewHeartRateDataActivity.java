@@ -82,7 +82,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
     String Tags = "";
     /**
      * Each ftagN holds its tag label (with a trailing space) while selected and "" otherwise. The
-     * matching istagN flag tracks selection. Both are reset together on save and on cancel.
+     * matching istagN flag tracks selection. Both are reset together on every dismissal.
      */
     String ftag1 = "";
     String ftag2 = "";
@@ -827,6 +827,10 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
 
                 }
             }
+        });
+        dialog1.setOnDismissListener(dismissed -> {
+            ftag1 = ftag2 = ftag3 = ftag21 = ftag22 = ftag31 = ftag32 = ftag33 = ftag41 = ftag42 = ftag43 = ftag51 = ftag52 = "";
+            istag1 = istag2 = istag3 = istag21 = istag22 = istag31 = istag32 = istag33 = istag41 = istag42 = istag43 = istag51 = istag52 = false;
         });
         dialog1.show();
     }

@@ -289,4 +289,15 @@ public class NewHeartRateDataActivityTest {
         click(dialog().findViewById(R.id.txt_save));
         assertEquals("54 Other", activity.getUserAge() + " " + activity.getUserGender());
     }
+
+    @Test
+    public void addAfterAnEntryClosedByBackStoresOnlyTheTagsShown() {
+        start(true, "3/1/2024;08:00;72;;2");
+        click(R.id.txt_add_data);
+        click(dialog().findViewById(R.id.tag1));
+        dialog().onBackPressed();
+        click(R.id.txt_add_data);
+        click(dialog().findViewById(R.id.txt_save));
+        assertEquals("", stored().get(1).gettag());
+    }
 }
