@@ -73,7 +73,9 @@ public class NewHeartRateAnalysisFragment extends Fragment {
         chart1.getDescription().setEnabled(false);
 
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
-
+        if (getUserVisibleHint()) {
+            setDataasd();
+        }
     }
 
     /**
@@ -194,12 +196,12 @@ public class NewHeartRateAnalysisFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Refreshes only when the fragment becomes visible and the table has rows. This relies on
-        // onViewCreated having already set the helper.
+        // Refreshes when the fragment becomes visible once its view exists; an empty table shows
+        // the no-data panel. A hint that comes before the view is taken up in onViewCreated.
         if (!isVisibleToUser) {
             Log.e("asdasd","sdasds");
         } else {
-        if (mBloodPressureDataBaseHalper.readheartratedata().size() > 0) {
+        if (getView() != null) {
             setDataasd();
             } }
     }
