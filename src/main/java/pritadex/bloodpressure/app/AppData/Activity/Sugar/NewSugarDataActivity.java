@@ -1020,9 +1020,9 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * sugarchange classifies the value, highlights its stage row, sets the indicator and label,
-     * and stores the stage number in Stage. The bands are: under 72 is Low (Stage 1), 72 to 99 is
-     * Normal (2), 100 to 125 is Pre-diabetes (3), and 126 and up is Diabetes (4). For example, 110
-     * gives Stage 3 with the third row in bold.
+     * and stores the stage number in Stage. The bands are: under 72 is Low (Stage 1), 72 to under
+     * 100 is Normal (2), 100 to under 126 is Pre-diabetes (3), and 126 and up is Diabetes (4), so a
+     * decimal such as 99.5 is Normal. For example, 110 gives Stage 3 with the third row in bold.
      */
     public void sugarchange(Dialog dialog1, float sugar) {
         ImageView img_stage_1 = dialog1.findViewById(R.id.img_stage_1);
@@ -1062,7 +1062,7 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
             // uses stage4, 3 uses stage7 and 4 uses stage8.
             view_indecation.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.drawable_round_wb_stage3));
             txt_nameofbptype.setText("Low");
-        } else if (sugar >= 72 && sugar <= 99) {
+        } else if (sugar >= 72 && sugar < 100) {
             Stage = 2;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.VISIBLE);
@@ -1079,7 +1079,7 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
 
             view_indecation.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.drawable_round_wb_stage4));
             txt_nameofbptype.setText("Normal");
-        } else if (sugar >= 100 && sugar <= 125) {
+        } else if (sugar >= 100 && sugar < 126) {
             Stage = 3;
             img_stage_1.setVisibility(View.INVISIBLE);
             img_stage_2.setVisibility(View.INVISIBLE);

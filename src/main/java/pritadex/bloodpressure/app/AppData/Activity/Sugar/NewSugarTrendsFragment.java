@@ -945,8 +945,8 @@ public class NewSugarTrendsFragment extends Fragment {
         TextView txt_nameofbptype = dialog.findViewById(R.id.txt_nameofbptype);
         View view_indecation = dialog.findViewById(R.id.view_indecation);
 
-        // The stage bands are: below 72 is Low (1), 72 to 99 is Normal (2), 100 to 125 is
-        // Pre-diabetes (3), and 126 and above is Diabetes (4). The stage written here is the one
+        // The stage bands are: below 72 is Low (1), 72 to under 100 is Normal (2), 100 to under 126
+        // is Pre-diabetes (3), and 126 and above is Diabetes (4). The stage written here is the one
         // saved on edit.
         if (sugar < 72) {
             Stage = 1;
@@ -970,7 +970,7 @@ public class NewSugarTrendsFragment extends Fragment {
 
             txt_nameofbptype.setText("Low");
 
-        } else if (sugar >= 72 && sugar <= 99) {
+        } else if (sugar >= 72 && sugar < 100) {
             Stage = 2;
 
             img_stage_1.setVisibility(View.INVISIBLE);
@@ -992,7 +992,7 @@ public class NewSugarTrendsFragment extends Fragment {
 
             txt_nameofbptype.setText("Normal");
 
-        } else if (sugar >= 100 && sugar <= 125) {
+        } else if (sugar >= 100 && sugar < 126) {
             Stage = 3;
 
             img_stage_1.setVisibility(View.INVISIBLE);

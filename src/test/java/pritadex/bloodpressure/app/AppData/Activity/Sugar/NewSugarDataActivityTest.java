@@ -189,7 +189,8 @@ public class NewSugarDataActivityTest {
         idle();
         Dialog add = ShadowDialog.getLatestDialog();
         String[][] cases = {{"71.9", "Low", "1"}, {"72", "Normal", "2"}, {"99", "Normal", "2"},
-                {"100", "Pre-diabetes", "3"}, {"125", "Pre-diabetes", "3"}, {"126", "Diabetes", "4"}};
+                {"100", "Pre-diabetes", "3"}, {"125", "Pre-diabetes", "3"}, {"126", "Diabetes", "4"},
+                {"125.5", "Pre-diabetes", "3"}, {"99.5", "Normal", "2"}};
         for (String[] c : cases) {
             type(add, c[0]);
             assertEquals(c[0], c[1] + " " + c[2], text(add, R.id.txt_nameofbptype) + " " + activity.Stage);
