@@ -46,6 +46,10 @@ public class NewSugarHistoryFragment extends Fragment{
      private RecyclerView recycle_history;
     ArrayList<ModelSugarHistory> SugardataArrayList=new ArrayList<>();
     private AdepterSugar mAdepterSugar;
+    /**
+     * The tag text the edit dialog starts from: the record's on opening, the current choice when
+     * the state sheet rebuilds the dialog, and the saved text on save.
+     */
     String Tags="";
     /**
      * Each ftag holds the text its tag adds to the saved tag string when selected, and is empty
@@ -168,6 +172,7 @@ public class NewSugarHistoryFragment extends Fragment{
             // This sets the fragment-wide satus field. The status sheet highlights from that field
             // and save writes it, so it must be set before the dialog opens.
             satus = Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(position).getstatus());
+            Tags = SugardataArrayList.get(position).gettag();
 
             openditeltsdilog(position, sugar[0], NewSugarHistoryFragment.this.satus);
 
@@ -285,9 +290,9 @@ public class NewSugarHistoryFragment extends Fragment{
             status.setText("State : After workout");
         }
 
-        // This reads from the adapter's list while the other fields come from a fresh database
-        // read. Both must agree on what is at this position.
-        String tag=SugardataArrayList.get(position).gettag();
+        // The record's tags on opening, or the tags chosen so far when the state sheet rebuilds
+        // this dialog.
+        String tag=Tags;
 
 
         // Matching uses contains, so a stored tag string only needs to include each label
@@ -535,9 +540,9 @@ public class NewSugarHistoryFragment extends Fragment{
                     Stage=((NewSugarDataActivity)getActivity()).Stage;
                     mBloodPressureDataBaseHalper.updatesugardata(Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(position).getId()),String.valueOf(SugarDilog[0]), Tags,String.valueOf(Stage), String.valueOf(NewSugarHistoryFragment.this.satus),"true");
 
-                    // Tag state lives in fragment fields, not in the dialog, so it outlives a
-                    // rebuild of the dialog. Clearing it here and on cancel means the next edit
-                    // starts only from the tags stored in the record.
+                    // Tag state lives in fragment fields, not in the dialog. It is cleared here, on
+                    // cancel and by the dismiss listener, however the dialog closes, so the next
+                    // edit starts only from the tags stored in the record.
                     NewSugarHistoryFragment.this.ftag1="";
                     NewSugarHistoryFragment.this.ftag2="";
                     NewSugarHistoryFragment.this.ftag21="";
@@ -597,6 +602,12 @@ public class NewSugarHistoryFragment extends Fragment{
             }
         });
 
+        // However the dialog closes, the chips are cleared, so the next edit starts from its own
+        // reading's tags.
+        dialog.setOnDismissListener(dismissed -> {
+            ftag1 = ftag2 = ftag21 = ftag22 = ftag23 = ftag31 = ftag32 = "";
+            istag1 = istag2 = istag21 = istag22 = istag23 = istag31 = istag32 = false;
+        });
         dialog.show();
 
     }
@@ -911,13 +922,16 @@ public class NewSugarHistoryFragment extends Fragment{
              public void onDismiss(DialogInterface dialogInterface) {
 
                  // The old edit dialog is closed before a new one is built, so only one edit
-                 // dialog is ever on screen.
+                 // dialog is ever on screen. Its tags go to the new one through Tags, and its
+                 // dismiss listener is dropped first, so closing it clears none of them.
+                 Tags=ftag1+ftag2+ftag21+ftag22+ftag23+ftag31+ftag32;
+                 dialog.setOnDismissListener(null);
                  dialog.dismiss();
                  // Any dismissal of the sheet rebuilds the edit dialog, whether by its save
                  // button, the back key or a touch outside. The rebuilt dialog takes the chosen
-                 // satus, so its state label shows the new choice. It also takes the sugar value
-                 // captured when the sheet opened, so a value typed before opening the sheet is
-                 // kept.
+                 // satus, so its state label shows the new choice, and the tags chosen so far.
+                 // It also takes the sugar value captured when the sheet opened, so a value typed
+                 // before opening the sheet is kept.
                  openditeltsdilog(position, sugar,satus);
              }
          });

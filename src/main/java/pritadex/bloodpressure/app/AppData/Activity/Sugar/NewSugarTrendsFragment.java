@@ -63,6 +63,10 @@ public class NewSugarTrendsFragment extends Fragment {
     Typeface sofia_bold;
 
     int Stage = 0;
+    /**
+     * The tag text the edit dialog starts from: the record's on opening, the current choice when
+     * the state sheet rebuilds the dialog, and the saved text on save.
+     */
     String Tags = "";
     String ftag1 = "";
     String ftag2 = "", ftag21 = "", ftag22 = "", ftag23 = "", ftag31 = "", ftag32 = "";
@@ -265,6 +269,7 @@ public class NewSugarTrendsFragment extends Fragment {
 
                 // The field satus starts from this record's status, as the status sheet reads it.
                 satus = Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getstatus());
+                Tags = mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).gettag();
                 openditeltsdilog(Integer.parseInt(position), vvvv, satus);
             }
         });
@@ -355,43 +360,44 @@ public class NewSugarTrendsFragment extends Fragment {
         }
 
 
-        // Matching is by substring in the stored tag text. A match only turns a tag on, and flags
-        // left on from an earlier opening stay on.
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("Feeling good")) {
+        // Matching is by substring in Tags: the record's tags on opening, or the tags chosen so far
+        // when the state sheet rebuilds this dialog. A match only turns a tag on; every dismissal
+        // clears the flags.
+        if (Tags.contains("Feeling good")) {
             istag1 = true;
             tag1.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag1 = "#Feeling good ";
         }
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("Uncomfortable")) {
+        if (Tags.contains("Uncomfortable")) {
             istag2 = true;
             tag2.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag2 = "#Uncomfortable ";
 
         }
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("Oral medication")) {
+        if (Tags.contains("Oral medication")) {
             istag21 = true;
             tag21.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag21 = "#Oral medication ";
 
         }
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("Insulin")) {
+        if (Tags.contains("Insulin")) {
             istag22 = true;
             tag22.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag22 = "#Insulin ";
 
         }
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("Pregnant")) {
+        if (Tags.contains("Pregnant")) {
             istag23 = true;
             tag23.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag23 = "#Pregnant ";
         }
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("During period")) {
+        if (Tags.contains("During period")) {
             istag31 = true;
             tag31.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag31 = "#During period ";
 
         }
-        if (mBloodPressureDataBaseHalper.readsugardata().get(position).gettag().contains("Lactation")) {
+        if (Tags.contains("Lactation")) {
             istag32 = true;
             tag32.setBackgroundResource(R.drawable.drawable_round_corner_tag_bg_blue);
             ftag32 = "#Lactation ";
@@ -620,6 +626,12 @@ public class NewSugarTrendsFragment extends Fragment {
             }
         });
 
+        // However the dialog closes, the chips are cleared, so the next edit starts from its own
+        // reading's tags.
+        dialog.setOnDismissListener(dismissed -> {
+            ftag1 = ftag2 = ftag21 = ftag22 = ftag23 = ftag31 = ftag32 = "";
+            istag1 = istag2 = istag21 = istag22 = istag23 = istag31 = istag32 = false;
+        });
         dialog.show();
 
     }
@@ -905,11 +917,15 @@ public class NewSugarTrendsFragment extends Fragment {
             @Override
             public void onDismiss(DialogInterface dialog12) {
                 // This runs however the sheet closes: its save button, back, or a tap outside. The
-                // old edit dialog is closed first so only one edit dialog stays open.
+                // old edit dialog is closed first so only one edit dialog stays open. Its tags go to
+                // the new one through Tags, and its dismiss listener is dropped first, so closing
+                // it clears none of them.
+                Tags = ftag1 + ftag2 + ftag21 + ftag22 + ftag23 + ftag31 + ftag32;
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 // The edit dialog is rebuilt with the sugar value that was current when the sheet
-                // opened and with the status chosen in the sheet. position is the field stored by
-                // openditeltsdilog.
+                // opened, the status chosen in the sheet and the tags chosen so far. position is
+                // the field stored by openditeltsdilog.
                 openditeltsdilog(position, sugar, satus);
             }
         });

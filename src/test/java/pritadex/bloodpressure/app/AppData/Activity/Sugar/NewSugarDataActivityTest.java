@@ -72,6 +72,26 @@ public class NewSugarDataActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static void tapFirstBar(NewSugarDataActivity activity) {
+        BarChart chart = activity.findViewById(R.id.bc_tracker);
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static Dialog open(View view) {
+        view.performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, int... ids) {
+        for (int id : ids) {
+            dialog.findViewById(id).performClick();
+        }
+        idle();
+    }
+
     @Test
     public void addStoresTheReadingWithTheStatusChosenInTheSheet() {
         NewSugarDataActivity activity = start();
@@ -162,10 +182,7 @@ public class NewSugarDataActivityTest {
         View panel = activity.findViewById(R.id.relative_data);
         assertEquals("150.0", text(panel, R.id.txt_Sugar));
 
-        BarChart chart = activity.findViewById(R.id.bc_tracker);
-        long now = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tapFirstBar(activity);
         assertEquals("90.0", text(panel, R.id.txt_Sugar));
         assertEquals("State : During fasting", text(panel, R.id.txt_sugarstatus));
 
@@ -195,5 +212,44 @@ public class NewSugarDataActivityTest {
             type(add, c[0]);
             assertEquals(c[0], c[1] + " " + c[2], text(add, R.id.txt_nameofbptype) + " " + activity.Stage);
         }
+    }
+
+    @Test
+    public void aClosedEditDialogLeavesNoTagsForTheNextEdit() {
+        seed("90.0", "2", "1");
+        db().SugaraddNewData("9/0/2024", "09:30", "150.0", "#Insulin ", "4", "3", "true");
+        NewSugarDataActivity activity = start();
+        open(row(activity, 1)).cancel();
+        idle();
+        click(open(row(activity, 0)), R.id.txt_save);
+        assertEquals("90.0||2|1", record(0));
+
+        activity.findViewById(R.id.relative_bptrends_freg).performClick();
+        idle();
+        View panel = activity.findViewById(R.id.relative_data);
+        click(open(panel), R.id.txt_cancel);
+        tapFirstBar(activity);
+        click(open(panel), R.id.txt_save);
+        assertEquals("90.0||2|1", record(0));
+        assertEquals("150.0|#Insulin |4|3", record(1));
+    }
+
+    @Test
+    public void theStateSheetKeepsTheTagsChosenInTheEditDialog() {
+        db().SugaraddNewData("9/0/2024", "08:30", "90.0", "#Insulin ", "2", "1", "true");
+        NewSugarDataActivity activity = start();
+        Dialog edit = open(row(activity, 0));
+        click(edit, R.id.tag22, R.id.tag2);
+        click(open(edit.findViewById(R.id.relative_status)), R.id.relative_beforeeating, R.id.txt_save);
+        click(ShadowDialog.getLatestDialog(), R.id.txt_save);
+        assertEquals("90.0|#Uncomfortable |2|2", record(0));
+
+        activity.findViewById(R.id.relative_bptrends_freg).performClick();
+        idle();
+        edit = open(activity.findViewById(R.id.relative_data));
+        click(edit, R.id.tag2, R.id.tag32);
+        click(open(edit.findViewById(R.id.relative_status)), R.id.relative_aftereating1, R.id.txt_save);
+        click(ShadowDialog.getLatestDialog(), R.id.txt_save);
+        assertEquals("90.0|#Lactation |2|3", record(0));
     }
 }
