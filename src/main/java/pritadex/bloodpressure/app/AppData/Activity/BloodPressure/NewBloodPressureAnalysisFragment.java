@@ -70,6 +70,9 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
 
         Log.e("asdasd","111");
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
+        if (getUserVisibleHint()) {
+            setDataasd();
+        }
     }
 
     /**
@@ -238,8 +241,8 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
     }
 
     /**
-     * Refreshes only when the fragment becomes visible and at least one reading exists. It relies
-     * on onViewCreated having already set the database helper and views.
+     * Refreshes when the fragment becomes visible once its view exists; an empty table shows the
+     * no-data panel. A hint that comes before the view is taken up in onViewCreated.
      */
     @Override
     public void setUserVisibleHint(boolean isFragmentVisible_) {
@@ -248,7 +251,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
         if (!isFragmentVisible_) {
             Log.e("asdasd","sdasds");
         } else {
-            if(mBloodPressureDataBaseHalper.readBloodpressuredata().size()>0) {
+            if(getView() != null) {
                 setDataasd();
             }
         }

@@ -80,6 +80,9 @@ public class NewSugarAnalysisFragment extends Fragment {
         relative_main = (RelativeLayout) view.findViewById(R.id.relative_main);
 
         chart1.getDescription().setEnabled(false);
+        if (getUserVisibleHint()) {
+            setDataasd();
+        }
     }
 
     /**
@@ -222,8 +225,8 @@ public class NewSugarAnalysisFragment extends Fragment {
     }
 
     /**
-     * The chart is refreshed only when the fragment becomes visible and at least one reading
-     * exists. Otherwise the views keep their current state.
+     * The chart is refreshed when the fragment becomes visible once its view exists; an empty
+     * table shows the no-data panel. A hint that comes before the view is taken up in onViewCreated.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -231,7 +234,7 @@ public class NewSugarAnalysisFragment extends Fragment {
         if (!isVisibleToUser) {
             Log.e("asdasd", "sdasds");
         } else {
-            if (mBloodPressureDataBaseHalper.readsugardata().size() > 0) {
+            if (getView() != null) {
                 setDataasd();
             }
         }
