@@ -177,6 +177,8 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
         adapter.addFragment(mHeartRateAlarmFragment, "3");
 
         viewpager.setAdapter(adapter);
+        // The listener of an earlier call is dropped, so each page change repaints the tabs once.
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

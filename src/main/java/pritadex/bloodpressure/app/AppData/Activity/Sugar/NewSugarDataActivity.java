@@ -145,6 +145,8 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
         adapter.addFragment(mSugarTrendsFragment, "2");
         adapter.addFragment(mSugarAlarmFragment, "3");
         viewpager.setAdapter(adapter);
+        // The listener of an earlier call is dropped, so each page change repaints the tabs once.
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // This restyles the tab row to match the selected page index from the adapter order.
