@@ -52,8 +52,8 @@ public class NewWeightBMIHistoryFragment extends Fragment {
 
     /**
      * Each tag chip has a text piece (ftag*) that goes into the saved tag string and a selected
-     * flag (istag*). Both are fields, so they persist between dialogs until save or cancel resets
-     * them.
+     * flag (istag*). Both are fields, so they persist between dialogs until save, cancel, back or
+     * an outside touch resets them.
      */
     String ftag1 = "", ftag2 = "", ftag21 = "", ftag22 = "", ftag31 = "", ftag32 = "", ftag41 = "", ftag42 = "", ftag43 = "", ftag51 = "";
     Boolean istag1 = false, istag2 = false, istag21 = false, istag22 = false, istag31 = false, istag32 = false, istag41 = false, istag42 = false, istag43 = false, istag51 = false;
@@ -679,7 +679,11 @@ public class NewWeightBMIHistoryFragment extends Fragment {
             }
         });
 
-
+        // Closing by back or an outside touch clears the tag state, as the Cancel button does.
+        dialog.setOnCancelListener(cancelled -> {
+            ftag1 = ftag2 = ftag21 = ftag22 = ftag31 = ftag32 = ftag41 = ftag42 = ftag43 = ftag51 = "";
+            istag1 = istag2 = istag21 = istag22 = istag31 = istag32 = istag41 = istag42 = istag43 = istag51 = false;
+        });
         dialog.show();
     }
 

@@ -147,6 +147,20 @@ public class NewWeightBMIDataActivityTest {
     }
 
     @Test
+    public void anEditAfterAnEditClosedByBackSavesOnlyTheTagsShown() {
+        addRecord("1/0/2024", "60.0", "22.0", "4");
+        db().WeightBmiaddNewData("2/0/2024", "08:00", "62.0", "165.0", "22.7", "#Morning ", "4", "30", "Male", "true");
+        NewWeightBMIDataActivity a = startAs("30");
+        RecyclerView list = a.findViewById(R.id.recycle_history);
+        click(holder(list, 1));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        click(holder(list, 0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_save));
+        assertEquals("|#Morning ", db().readweightdata().get(0).gettag() + "|" + db().readweightdata().get(1).gettag());
+    }
+
+    @Test
     public void afterDeletingTheDaysChartedRecordTheDaysNewestRemainingOneIsCharted() {
         NewWeightBMIDataActivity a = startAs("30");
         for (int i = 0; i < 3; i++) {
