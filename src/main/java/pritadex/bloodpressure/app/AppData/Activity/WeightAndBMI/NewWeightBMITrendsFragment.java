@@ -263,8 +263,8 @@ public class NewWeightBMITrendsFragment extends Fragment {
         // not any date spacing.
         for (int i = 0; i < mBloodPressureDataBaseHalper.readweightdata().size(); i++) {
             values.add(new Entry(i, Float.parseFloat(mBloodPressureDataBaseHalper.readweightdata().get(i).getbmi())));
-            // Stages 1 to 8 each map to one colour. Any other stage adds no colour, so the colour
-            // list can end up shorter than the entry list. A non-numeric stage throws.
+            // Stages 1 to 8 each map to one colour, and any other stage to the line's white, so
+            // each row adds exactly one colour. A non-numeric stage throws.
             if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==1){
                 colorsaas.add(Color.rgb(155, 125, 250));
             }else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==2){
@@ -281,6 +281,8 @@ public class NewWeightBMITrendsFragment extends Fragment {
                 colorsaas.add(Color.rgb(255,129,78));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==8){
                 colorsaas.add(Color.rgb(240,64,65));
+            } else {
+                colorsaas.add(Color.WHITE);
             }
         }
         LineDataSet set1;
@@ -370,6 +372,8 @@ public class NewWeightBMITrendsFragment extends Fragment {
                 colorsaas.add(Color.rgb(255,129,78));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==8){
                 colorsaas.add(Color.rgb(240,64,65));
+            } else {
+                colorsaas.add(Color.WHITE);
             }
         }
         LineDataSet set1;

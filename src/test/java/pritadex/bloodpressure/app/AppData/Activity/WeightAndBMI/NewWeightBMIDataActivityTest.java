@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -193,12 +194,16 @@ public class NewWeightBMIDataActivityTest {
     @Test
     public void trendsChartWeightAndBmiPerRecord() {
         addRecord("1/0/2024", "60.0", "22.0", "4");
-        addRecord("2/0/2024", "90.0", "31.1", "6");
+        addRecord("2/0/2024", "61.0", "22.4", "0");
+        addRecord("3/0/2024", "90.0", "31.1", "6");
         NewWeightBMIDataActivity a = startAs("30");
         click(a.findViewById(R.id.relative_bptrends_freg));
 
-        assertEquals("[60.0, 90.0]", values(((LineChart) a.findViewById(R.id.chart1_weight)).getData().getDataSetByIndex(0)));
-        assertEquals("[22.0, 31.1]", values(((LineChart) a.findViewById(R.id.chart1_bmi)).getData().getDataSetByIndex(0)));
+        assertEquals("[60.0, 61.0, 90.0]", values(((LineChart) a.findViewById(R.id.chart1_weight)).getData().getDataSetByIndex(0)));
+        assertEquals("[22.0, 22.4, 31.1]", values(((LineChart) a.findViewById(R.id.chart1_bmi)).getData().getDataSetByIndex(0)));
+        // A row with no band (stage 0) still takes a circle colour, so the next row keeps its own.
+        NewWeightBMITrendsFragment trends = (NewWeightBMITrendsFragment) a.getSupportFragmentManager().getFragments().get(2);
+        assertEquals(Color.rgb(255, 178, 0), (int) trends.colorsaas.get(2));
     }
 
     private static void assertBand(NewWeightBMIDataActivity a, Dialog add, float bmi, String band, int stage) {
