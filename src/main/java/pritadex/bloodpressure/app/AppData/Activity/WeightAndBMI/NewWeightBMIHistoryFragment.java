@@ -877,6 +877,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                     typedArray.getResourceId(finalI, 0),
                     Integer.parseInt(list[0]));
             myageid.add(bodyStatusModel);
+            typedArray.recycle();
         }
 
         TextView txt_status_type = dialog.findViewById(R.id.txt_status_type);
