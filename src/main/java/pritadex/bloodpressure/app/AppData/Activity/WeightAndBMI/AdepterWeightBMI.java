@@ -133,7 +133,7 @@ public class AdepterWeightBMI extends RecyclerView.Adapter<AdepterWeightBMI.View
                 holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.wb_stage_5));
             } else if (stage == 4) {
                 holder.txt_wb_type_bmi.setText("Obese Class I (BMI " + modal.getbmi() + ")");
-                holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.wb_stage_7));
+                holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.wb_stage_6));
             }
 
 
