@@ -266,25 +266,25 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
     }
 
     /**
-     * Refreshes when the page becomes visible, but only once the view exists and at least one
-     * entry is stored.
+     * Refreshes when the page becomes visible, but only once the view exists; with no entries it
+     * shows the no-data layout.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (mBloodPressureDataBaseHalper != null && mBloodPressureDataBaseHalper.readweightdata().size() > 0) {
+            if (mBloodPressureDataBaseHalper != null) {
                 setDataasd();
             }
         }
     }
 
     /**
-     * Same guard as the visibility hook. With no entries, setDataasd is not called, so the layouts
-     * keep whatever they last showed.
+     * Same guard as the visibility hook, so a refresh after the last entry is deleted shows the
+     * no-data layout.
      */
     public void RefreshData() {
-        if (mBloodPressureDataBaseHalper != null && mBloodPressureDataBaseHalper.readweightdata().size() > 0) {
+        if (mBloodPressureDataBaseHalper != null) {
             setDataasd();
         }
     }
