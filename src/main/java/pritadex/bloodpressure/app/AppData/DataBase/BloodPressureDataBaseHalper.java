@@ -180,7 +180,7 @@ public class BloodPressureDataBaseHalper extends SQLiteOpenHelper {
         update(TABLE_WEIGHT, id, editable(WEIGHT_COLUMNS), weight, height, bmi, tag, stage, age, gender, showinchart);
     }
 
-    public void updateweightdatastatyugf(int id, String showinchart) {
+    public void updateweightdatashowinchart(int id, String showinchart) {
         update(TABLE_WEIGHT, id, new String[]{"showinchart"}, showinchart);
     }
 

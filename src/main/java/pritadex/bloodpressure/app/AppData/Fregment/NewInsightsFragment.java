@@ -197,7 +197,7 @@ public class NewInsightsFragment extends Fragment implements View.OnClickListene
         // with it.
         String search_id = "5595";
         String md5 = AppUtilsClass.findheader(search_id);
-        call = ApiConnectionClass.getAPIobject().create(APIsAzrBaikal.class).getInsiFgrDataFromAPI(md5, search_id);
+        call = ApiConnectionClass.getAPIobject().create(APIsAzrBaikal.class).getInsightDataFromAPI(md5, search_id);
         // On Android, Retrofit runs enqueue callbacks on the main thread, so views are changed
         // directly.
         call.enqueue(new Callback<DataForMainInSightData>() {

@@ -26,7 +26,7 @@ public interface APIsAzrBaikal {
      */
     @FormUrlEncoded
     @POST("general/getblooddata/")
-    Call<DataForMainInSightData> getInsiFgrDataFromAPI(@Header("auth") String auth,
+    Call<DataForMainInSightData> getInsightDataFromAPI(@Header("auth") String auth,
                                                        @Field("api_data") String api_data);
 
 }

@@ -43,7 +43,7 @@ public class BloodPressureDataBaseHalperTest {
         db.WeightBmiaddNewData("3/0/2026", "08:00", "70", "170", "24.2", "", "4", "40", "Male", "true");
         db.HeartrateaddNewData("3/0/2026", "08:00", "72", "", "2", "true");
         NewModelWeightBMIHistory record = db.readweightdata().get(0);
-        db.updateweightdatastatyugf(Integer.parseInt(record.getId()), "false");
+        db.updateweightdatashowinchart(Integer.parseInt(record.getId()), "false");
 
         NewModelWeightBMIHistory read = db.readweightdata().get(0);
         assertEquals("70 170 24.2 4 40 Male false", read.getweight() + " " + read.getheight() + " " + read.getbmi()

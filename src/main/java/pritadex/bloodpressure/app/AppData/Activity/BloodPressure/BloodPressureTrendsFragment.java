@@ -101,7 +101,7 @@ public class BloodPressureTrendsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
-        iknitview(view);
+        initview(view);
     }
 
     /**
@@ -219,7 +219,7 @@ public class BloodPressureTrendsFragment extends Fragment {
     /**
      * Looks up the card views and fills the card with the last reading in the list.
      */
-    private void iknitview(View view){
+    private void initview(View view){
 
         sofia_bold = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();

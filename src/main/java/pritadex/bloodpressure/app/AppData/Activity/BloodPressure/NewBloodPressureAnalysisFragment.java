@@ -35,7 +35,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
     ArrayList<ModelBloodPressureHistory> BpdataArrayList= new ArrayList<>();
     /**
      * Index i holds the label for stage i+1. It must stay in the same order as the stage counts
-     * and slice colors in setDataasd.
+     * and slice colors in setdata.
      */
     protected final String[] parties = new String[] {
             "Hypotension", "Normal", "Elevated", "Hypertension · Stage 1", "Hypertension · Stage 2", "Hypertensive"
@@ -71,7 +71,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
         Log.e("asdasd","111");
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
         if (getUserVisibleHint()) {
-            setDataasd();
+            setdata();
         }
     }
 
@@ -114,7 +114,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
     /**
      * Rebuilds the chart and the min/max labels from the database on every call.
      */
-    public void setDataasd(){
+    public void setdata(){
         BpdataArrayList.clear();
         chart1.setTransparentCircleColor(Color.TRANSPARENT);
         chart1.setTransparentCircleAlpha(0);
@@ -252,7 +252,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
             Log.e("asdasd","sdasds");
         } else {
             if(getView() != null) {
-                setDataasd();
+                setdata();
             }
         }
     }

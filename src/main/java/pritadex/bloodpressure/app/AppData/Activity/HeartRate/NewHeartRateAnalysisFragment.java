@@ -74,7 +74,7 @@ public class NewHeartRateAnalysisFragment extends Fragment {
 
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
         if (getUserVisibleHint()) {
-            setDataasd();
+            setdata();
         }
     }
 
@@ -82,7 +82,7 @@ public class NewHeartRateAnalysisFragment extends Fragment {
      * Rebuilds all figures from the database on each call. It needs the views found in
      * onViewCreated and an attached context for the font.
      */
-    public void setDataasd() {
+    public void setdata() {
 
         HeardratedataArrayList.clear();
 
@@ -202,7 +202,7 @@ public class NewHeartRateAnalysisFragment extends Fragment {
             Log.e("asdasd","sdasds");
         } else {
         if (getView() != null) {
-            setDataasd();
+            setdata();
             } }
     }
     /**

@@ -110,7 +110,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        iknitview(view);
+        initview(view);
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
     }
 
@@ -703,7 +703,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
      * Caches the view references and takes one snapshot of the records. HeartRatedataArrayList is
      * only read again when the view is recreated.
      */
-    private void iknitview(View view) {
+    private void initview(View view) {
         sofia_bold = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
         HeartRatedataArrayList.clear();
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();

@@ -81,7 +81,7 @@ public class NewSugarAnalysisFragment extends Fragment {
 
         chart1.getDescription().setEnabled(false);
         if (getUserVisibleHint()) {
-            setDataasd();
+            setdata();
         }
     }
 
@@ -89,7 +89,7 @@ public class NewSugarAnalysisFragment extends Fragment {
      * This needs onViewCreated to have run first, because it uses chart1 and the text views found
      * there. The chart styling is reapplied on every call.
      */
-    public void setDataasd() {
+    public void setdata() {
 
         SugardataArrayList.clear();
         chart1.setTransparentCircleColor(Color.TRANSPARENT);
@@ -235,7 +235,7 @@ public class NewSugarAnalysisFragment extends Fragment {
             Log.e("asdasd", "sdasds");
         } else {
             if (getView() != null) {
-                setDataasd();
+                setdata();
             }
         }
     }

@@ -93,10 +93,10 @@ public class NewSugarTrendsFragment extends Fragment {
         // Takes the shared database helper instance used by every method below.
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
 
-        iknitview(view);
+        initview(view);
     }
 
-    private void iknitview(View view) {
+    private void initview(View view) {
         decfor = new DecimalFormat("0");
         sofia_bold = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();

@@ -88,7 +88,7 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
      * Rebuilds the min/max labels and the stage pie chart from the database. Needs the view
      * created and the fragment attached, because getContext() is used for the font.
      */
-    public void setDataasd() {
+    public void setdata() {
         WbdataArrayList.clear();
 
         chart1.setTransparentCircleColor(Color.TRANSPARENT);
@@ -274,7 +274,7 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (mBloodPressureDataBaseHalper != null) {
-                setDataasd();
+                setdata();
             }
         }
     }
@@ -285,7 +285,7 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
      */
     public void RefreshData() {
         if (mBloodPressureDataBaseHalper != null) {
-            setDataasd();
+            setdata();
         }
     }
 }

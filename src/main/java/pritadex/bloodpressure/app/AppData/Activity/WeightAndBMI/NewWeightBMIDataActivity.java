@@ -691,7 +691,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
                 // record is stored only when both fields hold a value from 1 to 250.
                 if (weight_s[0]!=0&&height_s[0]!=0){
                     // Before the insert, every stored record whose date string equals today's key
-                    // is passed to updateweightdatastatyugf with "false". The new record of the
+                    // is passed to updateweightdatashowinchart with "false". The new record of the
                     // day then goes in with "true".
                     for (int i=0;i<mBloodPressureDataBaseHalper.readweightdata().size();i++){
                         Log.e("efsss",day + "/" + month + "/" + year+" +  "+mBloodPressureDataBaseHalper.readweightdata().get(i).getdate());
@@ -701,7 +701,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
                         // or same-day records stop matching.
                         if ((day + "/" + month + "/" + year).equals(mBloodPressureDataBaseHalper.readweightdata().get(i).getdate())){
                             Log.e("efsss","sss");
-                            mBloodPressureDataBaseHalper.updateweightdatastatyugf(Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getId()),"false");
+                            mBloodPressureDataBaseHalper.updateweightdatashowinchart(Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getId()),"false");
                         }
 
                     }

@@ -136,7 +136,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
             // If the deleted record was the only one of its date, idarray is empty and nothing is
             // flagged.
             if (isidchange && idarray.size() > 0) {
-                mBloodPressureDataBaseHalper.updateweightdatastatyugf(idarray.get(idarray.size() - 1), "true");
+                mBloodPressureDataBaseHalper.updateweightdatashowinchart(idarray.get(idarray.size() - 1), "true");
             }
 
             ((NewWeightBMIDataActivity) getActivity()).opensuccessdilog("0");

@@ -99,12 +99,12 @@ public class SplashScreen extends AppCompatActivity {
         // there is still no connection.
         txtOk.setOnClickListener(view -> {
             cardNoInternet.setVisibility(View.GONE);
-            CehckNet();
+            CheckNet();
         });
 
         adHandler = new Handler();
 
-        CehckNet();
+        CheckNet();
         requestConfig();
 
         RequestQueue rq = Volley.newRequestQueue(this);
@@ -150,7 +150,7 @@ public class SplashScreen extends AppCompatActivity {
      * With a connection, only the start time is recorded. Without one, the no-internet card is
      * shown and stays until OK is tapped.
      */
-    private void CehckNet() {
+    private void CheckNet() {
         if (AppUtilsClass.isNetworkAvailable(this)) {
             initTime = System.currentTimeMillis();
         } else {

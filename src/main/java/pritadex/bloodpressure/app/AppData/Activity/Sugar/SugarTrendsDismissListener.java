@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Stateless listener that only dismisses the dialog it is attached to, so the one INSTANCE serves
  * every dialog.
  */
-public final class C$$Lambda$SugarTrendsFragment$_G8uCsx4TfSKn8VyQKn38vvC4M implements DialogInterface.OnClickListener {
-    public static final C$$Lambda$SugarTrendsFragment$_G8uCsx4TfSKn8VyQKn38vvC4M INSTANCE;
+public final class SugarTrendsDismissListener implements DialogInterface.OnClickListener {
+    public static final SugarTrendsDismissListener INSTANCE;
 
     static {
-        INSTANCE = new C$$Lambda$SugarTrendsFragment$_G8uCsx4TfSKn8VyQKn38vvC4M();
+        INSTANCE = new SugarTrendsDismissListener();
     }
 
-    private C$$Lambda$SugarTrendsFragment$_G8uCsx4TfSKn8VyQKn38vvC4M() {
+    private SugarTrendsDismissListener() {
     }
 
     @Override

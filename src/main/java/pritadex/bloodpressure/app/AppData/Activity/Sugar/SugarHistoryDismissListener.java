@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Stateless listener that only dismisses the dialog it is attached to, so the one INSTANCE serves
  * every dialog.
  */
-public final class C$$Lambda$SugarHistoryFragment$au7Ib_WBxWCcXQ0prm_tfuSNznA implements DialogInterface.OnClickListener {
-    public static final C$$Lambda$SugarHistoryFragment$au7Ib_WBxWCcXQ0prm_tfuSNznA INSTANCE;
+public final class SugarHistoryDismissListener implements DialogInterface.OnClickListener {
+    public static final SugarHistoryDismissListener INSTANCE;
 
     static {
-        INSTANCE = new C$$Lambda$SugarHistoryFragment$au7Ib_WBxWCcXQ0prm_tfuSNznA();
+        INSTANCE = new SugarHistoryDismissListener();
     }
 
-    private C$$Lambda$SugarHistoryFragment$au7Ib_WBxWCcXQ0prm_tfuSNznA() {
+    private SugarHistoryDismissListener() {
     }
 
     @Override
