@@ -120,7 +120,7 @@ public class BloodPressureDataBaseHalper extends SQLiteOpenHelper {
         update(TABLE_BP, id, editable(BP_COLUMNS), systolic, diastolic, pulse, tag, stage, showinchart);
     }
 
-    public void deleteCourse(int id) {
+    public void deleteBloodpressurerecord(int id) {
         delete(TABLE_BP, id);
     }
 

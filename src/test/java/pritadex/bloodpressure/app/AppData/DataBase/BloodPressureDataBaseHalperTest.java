@@ -26,7 +26,7 @@ public class BloodPressureDataBaseHalperTest {
 
         int middle = Integer.parseInt(read.get(1).getId());
         db.updatebpdata(middle, "131", "85", "72", "#Left ", "3", "false");
-        db.deleteCourse(Integer.parseInt(read.get(0).getId()));
+        db.deleteBloodpressurerecord(Integer.parseInt(read.get(0).getId()));
 
         read = db.readBloodpressuredata();
         assertEquals(2, read.size());

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AdepterBloodPressure extends RecyclerView.Adapter<AdepterBloodPressure.ViewHolder> {
 
-    private ArrayList<ModelBloodPressureHistory> courseModalArrayList;
+    private ArrayList<ModelBloodPressureHistory> historyList;
     private Context context;
     private OnItemClickListener mOnItemClickListener;
     /**
@@ -39,8 +39,8 @@ public class AdepterBloodPressure extends RecyclerView.Adapter<AdepterBloodPress
     public interface OnItemClickListener {
         public void onItemClick(int id, int type);
     }
-    public AdepterBloodPressure(ArrayList<ModelBloodPressureHistory> courseModalArrayList, Context context) {
-        this.courseModalArrayList = courseModalArrayList;
+    public AdepterBloodPressure(ArrayList<ModelBloodPressureHistory> historyList, Context context) {
+        this.historyList = historyList;
         this.context = context;
     }
 
@@ -53,7 +53,7 @@ public class AdepterBloodPressure extends RecyclerView.Adapter<AdepterBloodPress
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // to set data to textview and imageview of each card layout
-        final ModelBloodPressureHistory model = courseModalArrayList.get(position);
+        final ModelBloodPressureHistory model = historyList.get(position);
         String[] Months ={"Jan", "Feb", "Mar", "Apr", "May", "Jun",
                 "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
@@ -134,7 +134,7 @@ public class AdepterBloodPressure extends RecyclerView.Adapter<AdepterBloodPress
     public int getItemCount() {
         // this method is used for showing number
         // of card items in recycler view.
-        return courseModalArrayList.size();
+        return historyList.size();
     }
 
     // View holder class for initializing of your views such as TextView and Imageview.

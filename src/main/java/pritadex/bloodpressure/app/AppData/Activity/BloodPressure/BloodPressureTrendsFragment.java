@@ -48,7 +48,7 @@ import java.util.List;
 public class BloodPressureTrendsFragment extends Fragment {
     BarChart chart ;
     ArrayList<ModelBloodPressureHistory> BpdataArrayList = new ArrayList<>();
-    ArrayList barEntriesArrayList;
+    ArrayList storedReadings;
     private BloodPressureDataBaseHalper  mBloodPressureDataBaseHalper;
     /**
      * Category 1 to 6 last chosen by blooppresurechange(); the edit dialog saves this value as the
@@ -80,7 +80,7 @@ public class BloodPressureTrendsFragment extends Fragment {
     List<BarEntry> entries ;
     private View view1 ;
     private ImageView img_delete ;
-    ArrayList<Integer> colorsaas;
+    ArrayList<Integer> colors;
     int systolic = 20;
 
     public BloodPressureTrendsFragment() {
@@ -174,7 +174,7 @@ public class BloodPressureTrendsFragment extends Fragment {
         // Both lists are replaced, not cleared, so each call starts from the current database
         // contents.
         entries = new ArrayList<>();
-        colorsaas  = new ArrayList<>();
+        colors  = new ArrayList<>();
 
         // Bar x is the list position i, which lets a chart selection be turned back into a list
         // index. A reading of 120/80 becomes the stack [80, 40].
@@ -190,28 +190,28 @@ public class BloodPressureTrendsFragment extends Fragment {
             // base segment and a stage colour for the upper one. This keeps colour positions in
             // step with stack values across all bars.
             if(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getstage())==1) {
-                colorsaas.add(Color.parseColor("#00000000"));
-                colorsaas.add(Color.rgb(86,146,255));
+                colors.add(Color.parseColor("#00000000"));
+                colors.add(Color.rgb(86,146,255));
             }
             else if(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getstage())==2 ) {
-                colorsaas.add(Color.parseColor("#00000000"));
-                colorsaas.add(Color.rgb(73,168,125));
+                colors.add(Color.parseColor("#00000000"));
+                colors.add(Color.rgb(73,168,125));
             }
             else if(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getstage())==3) {
-                colorsaas.add(Color.parseColor("#00000000"));
-                colorsaas.add(Color.rgb(255,227,87));
+                colors.add(Color.parseColor("#00000000"));
+                colors.add(Color.rgb(255,227,87));
             }
             else if(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getstage())==4) {
-                colorsaas.add(Color.parseColor("#00000000"));
-                colorsaas.add(Color.rgb(255,178,0));
+                colors.add(Color.parseColor("#00000000"));
+                colors.add(Color.rgb(255,178,0));
             }
             else if(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getstage())==5) {
-                colorsaas.add(Color.parseColor("#00000000"));
-                colorsaas.add(Color.rgb(255,130,77));
+                colors.add(Color.parseColor("#00000000"));
+                colors.add(Color.rgb(255,130,77));
             }
             else if(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getstage())==6) {
-                colorsaas.add(Color.parseColor("#00000000"));
-                colorsaas.add(Color.rgb(241,64,64));
+                colors.add(Color.parseColor("#00000000"));
+                colors.add(Color.rgb(241,64,64));
             }
         }
     }
@@ -224,7 +224,7 @@ public class BloodPressureTrendsFragment extends Fragment {
         sofia_bold = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
 
-        barEntriesArrayList = mBloodPressureDataBaseHalper.readBloodpressuredata();
+        storedReadings = mBloodPressureDataBaseHalper.readBloodpressuredata();
         txt_date_time = view.findViewById(R.id.txt_date_time);
         txt_systolic = view.findViewById(R.id.txt_systolic);
         txt_bptype_pulse = view.findViewById(R.id.txt_bptype_pulse);
@@ -333,7 +333,7 @@ public class BloodPressureTrendsFragment extends Fragment {
 
             // Deletion uses the stored row id. The list position only finds that row in a fresh
             // read.
-            mBloodPressureDataBaseHalper.deleteCourse(Integer.parseInt( mBloodPressureDataBaseHalper.readBloodpressuredata().get(position).getId()));
+            mBloodPressureDataBaseHalper.deleteBloodpressurerecord(Integer.parseInt( mBloodPressureDataBaseHalper.readBloodpressuredata().get(position).getId()));
             ((NewBloodPressureDataActivity)getActivity()).opensuccessdilog("0");
             ((NewBloodPressureDataActivity)getActivity()).setupviewpager(2);
             // Runs after the activity rebuilds its pager, so the entries reflect the deletion.
@@ -343,8 +343,7 @@ public class BloodPressureTrendsFragment extends Fragment {
             dialog.cancel();
 
         });
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
 
     }
   /**
@@ -775,9 +774,9 @@ public class BloodPressureTrendsFragment extends Fragment {
                             // The x value is the list position. DecimalFormat("0") renders it as a
                             // whole number, for example 3.0 becomes "3", which showinddata() then
                             // parses.
-                            String formatteds = chart.getXAxis().getValueFormatter().getFormattedValue(e.getX());
-                            Log.e("asddfff", "" + formatter.format(Float.parseFloat(formatteds)));
-                            showinddata(formatter.format(Float.parseFloat(formatteds)));
+                            String formattedX = chart.getXAxis().getValueFormatter().getFormattedValue(e.getX());
+                            Log.e("asddfff", "" + formatter.format(Float.parseFloat(formattedX)));
+                            showinddata(formatter.format(Float.parseFloat(formattedX)));
                         }
                     }
                     @Override
@@ -793,7 +792,7 @@ public class BloodPressureTrendsFragment extends Fragment {
                 BarData data = new BarData(set);
                 data.setDrawValues(false);
                 // Highlight colour 0 with alpha 0 makes a selected bar look unchanged.
-                set.setHighLightColor(0);
+                set.setHighLightColor(Color.TRANSPARENT);
                 set.setValueTextColor(Color.WHITE);
                 set.setHighLightAlpha(0);
                 set.setValueTypeface(sofia_bold);
@@ -802,7 +801,7 @@ public class BloodPressureTrendsFragment extends Fragment {
 
 
                 // The colours are applied in stack-value order, two per bar, matching setdata().
-                set.setColors(colorsaas);
+                set.setColors(colors);
 
                 chart.setData(data);
 

@@ -37,7 +37,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
      * Index i holds the label for stage i+1. It must stay in the same order as the stage counts
      * and slice colors in setdata.
      */
-    protected final String[] parties = new String[] {
+    protected final String[] stageLabels = new String[] {
             "Hypotension", "Normal", "Elevated", "Hypertension · Stage 1", "Hypertension · Stage 2", "Hypertensive"
     };
     private TextView txt_systolic_min_val,txt_systolic_max_val,txt_diastolic_min_val,txt_diastolic_max_val;
@@ -59,7 +59,7 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        chart1 = (PieChart) view.findViewById(R.id.chart1);
+        chart1 = view.findViewById(R.id.chart1);
         txt_systolic_min_val = view.findViewById(R.id.txt_systolic_min_val);
         txt_systolic_max_val = view.findViewById(R.id.txt_systolic_max_val);
         txt_diastolic_min_val = view.findViewById(R.id.txt_diastolic_min_val);
@@ -139,18 +139,18 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
         }else {
             relative_main.setVisibility(View.VISIBLE);
             relative_nodata.setVisibility(View.INVISIBLE);
-            ArrayList<Integer> listalT = new ArrayList<>();
-            ArrayList<Integer> listalT3 = new ArrayList<>();
+            ArrayList<Integer> systolicValues = new ArrayList<>();
+            ArrayList<Integer> diastolicValues = new ArrayList<>();
             for (int i = 0; i < mBloodPressureDataBaseHalper.readBloodpressuredata().size(); i++) {
                 // Each systolic and diastolic value must parse as an integer, or Integer.valueOf
                 // throws NumberFormatException.
-                listalT.add(Integer.valueOf(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getsystolic()));
-                listalT3.add(Integer.valueOf(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getdiastolic()));
+                systolicValues.add(Integer.valueOf(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getsystolic()));
+                diastolicValues.add(Integer.valueOf(mBloodPressureDataBaseHalper.readBloodpressuredata().get(i).getdiastolic()));
             }
-            int min_systolic = Collections.min(listalT);
-            int max_sytolic = Collections.max(listalT);
-            int min_disytolic = Collections.min(listalT3);
-            int max_distolic = Collections.max(listalT3);
+            int min_systolic = Collections.min(systolicValues);
+            int max_sytolic = Collections.max(systolicValues);
+            int min_disytolic = Collections.min(diastolicValues);
+            int max_distolic = Collections.max(diastolicValues);
             txt_systolic_min_val.setText(String.valueOf(min_systolic));
             txt_systolic_max_val.setText(String.valueOf(max_sytolic));
             txt_diastolic_min_val.setText(String.valueOf(min_disytolic));
@@ -168,25 +168,25 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
         int cont6 = 0;
         for (int i = 0; i < BpdataArrayList.size(); i++) {
             // A stage outside 1–6 is counted nowhere, so that reading gets no slice.
-            int count=Integer.parseInt(BpdataArrayList.get(i).getstage());
-            if(count==1){
+            int stage=Integer.parseInt(BpdataArrayList.get(i).getstage());
+            if(stage==1){
                 cont1=cont1+1;
-                Log.e("stage",count+"      1");
-            } else if(count==2){
+                Log.e("stage",stage+"      1");
+            } else if(stage==2){
                 cont2=cont2+1;
-                Log.e("stage",count+"      2");
-            }else if(count==3){
+                Log.e("stage",stage+"      2");
+            }else if(stage==3){
 
                 cont3=cont3+1;
-                Log.e("stage",count+"      3");
-            }else if(count==4){
+                Log.e("stage",stage+"      3");
+            }else if(stage==4){
                 cont4=cont4+1;
-                Log.e("stage",count+"      4");
-            }else if(count==5){
+                Log.e("stage",stage+"      4");
+            }else if(stage==5){
                 cont5=cont5+1;
-                Log.e("stage",count+"      5");
-            }else if(count==6){
-                Log.e("stage",count+"      6");
+                Log.e("stage",stage+"      5");
+            }else if(stage==6){
+                Log.e("stage",stage+"      6");
                 cont6=cont6+1;
             }
         }
@@ -197,33 +197,33 @@ public class NewBloodPressureAnalysisFragment extends Fragment {
         if(cont1>0){
             Log.e("ebtry","      1");
             colors.add(Color.rgb(86, 146, 255));
-            entries.add(new PieEntry(cont1, parties[0 % parties.length]));
+            entries.add(new PieEntry(cont1, stageLabels[0 % stageLabels.length]));
         }
         if(cont2>0){
             colors.add(Color.rgb(73, 168, 125));
             Log.e("ebtry","      2");
-            entries.add(new PieEntry(cont2, parties[1 % parties.length]));
+            entries.add(new PieEntry(cont2, stageLabels[1 % stageLabels.length]));
         }
         if(cont3>0){
             colors.add(Color.rgb(255, 227, 87));
             Log.e("ebtry","      3");
-            entries.add(new PieEntry(cont3, parties[2 % parties.length]));
+            entries.add(new PieEntry(cont3, stageLabels[2 % stageLabels.length]));
         }
         if(cont4>0){
             colors.add(Color.rgb(255, 178, 0));
             Log.e("ebtry","      4");
-            entries.add(new PieEntry(cont4, parties[3 % parties.length]));
+            entries.add(new PieEntry(cont4, stageLabels[3 % stageLabels.length]));
         }
 
         if(cont5>0){
             colors.add(Color.rgb(255, 130, 77));
             Log.e("ebtry","      5");
-            entries.add(new PieEntry(cont5, parties[4 % parties.length]));
+            entries.add(new PieEntry(cont5, stageLabels[4 % stageLabels.length]));
         }
         if(cont6>0){
             Log.e("ebtry","      6");
             colors.add(Color.rgb(241, 64, 64));
-            entries.add(new PieEntry(cont6, parties[5 % parties.length]));
+            entries.add(new PieEntry(cont6, stageLabels[5 % stageLabels.length]));
         }
         // With no readings, entries and colors are both empty and the chart is drawn with no
         // slices.

@@ -261,30 +261,30 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
 
-                    final TextView txt_time = (TextView) dialog.findViewById(R.id.txt_time);
-                    final TextView txt_date = (TextView) dialog.findViewById(R.id.txt_date);
+                    final TextView txt_time = dialog.findViewById(R.id.txt_time);
+                    final TextView txt_date = dialog.findViewById(R.id.txt_date);
 
-                    TextView txt_save = (TextView) dialog.findViewById(R.id.txt_save);
-                    TextView txtCancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-                    NumberPicker number_picker_dilog_Systotic = (NumberPicker) dialog.findViewById(R.id.number_picker_dilog_Systotic);
-                    NumberPicker number_picker_dilog_Diastotic = (NumberPicker) dialog.findViewById(R.id.number_picker_dilog_Diastotic);
-                    NumberPicker number_picker_dilog_pulse = (NumberPicker) dialog.findViewById(R.id.number_picker_dilog_Pulse);
+                    TextView txt_save = dialog.findViewById(R.id.txt_save);
+                    TextView txtCancel = dialog.findViewById(R.id.txt_cancel);
+                    NumberPicker number_picker_dilog_Systotic = dialog.findViewById(R.id.number_picker_dilog_Systotic);
+                    NumberPicker number_picker_dilog_Diastotic = dialog.findViewById(R.id.number_picker_dilog_Diastotic);
+                    NumberPicker number_picker_dilog_pulse = dialog.findViewById(R.id.number_picker_dilog_Pulse);
 
 
-                    ImageView img_dilog_type = (ImageView) dialog.findViewById(R.id.img_dilog_type);
+                    ImageView img_dilog_type = dialog.findViewById(R.id.img_dilog_type);
                     img_dilog_type.setImageResource(R.drawable.ic_baseline_add_24);
-                    TextView txt_dilog_type = (TextView) dialog.findViewById(R.id.txt_dilog_type);
+                    TextView txt_dilog_type = dialog.findViewById(R.id.txt_dilog_type);
                     txt_dilog_type.setText("Add");
-                    final TextView tag1 = (TextView) dialog.findViewById(R.id.tag1);
-                    final TextView tag2 = (TextView) dialog.findViewById(R.id.tag2);
-                    final TextView tag3 = (TextView) dialog.findViewById(R.id.tag3);
-                    final TextView tag21 = (TextView) dialog.findViewById(R.id.tag21);
-                    final TextView tag22 = (TextView) dialog.findViewById(R.id.tag22);
-                    final TextView tag23 = (TextView) dialog.findViewById(R.id.tag23);
+                    final TextView tag1 = dialog.findViewById(R.id.tag1);
+                    final TextView tag2 = dialog.findViewById(R.id.tag2);
+                    final TextView tag3 = dialog.findViewById(R.id.tag3);
+                    final TextView tag21 = dialog.findViewById(R.id.tag21);
+                    final TextView tag22 = dialog.findViewById(R.id.tag22);
+                    final TextView tag23 = dialog.findViewById(R.id.tag23);
 
-                    final TextView tag31 = (TextView) dialog.findViewById(R.id.tag31);
-                    final TextView tag32 = (TextView) dialog.findViewById(R.id.tag32);
-                    TextView txt_range = (TextView) dialog.findViewById(R.id.txt_range);
+                    final TextView tag31 = dialog.findViewById(R.id.tag31);
+                    final TextView tag32 = dialog.findViewById(R.id.tag32);
+                    TextView txt_range = dialog.findViewById(R.id.txt_range);
                     if (mBloodPressureDataBaseHalper.readBloodpressuredata().size() > 0) {
                         // Prefills the pickers from the last entry in the stored list. Values are
                         // stored as strings, so a non-numeric one makes Integer.parseInt throw
@@ -336,8 +336,7 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
 
                     // HH:mm is 24-hour, so an afternoon reading is stored as 14:05 rather than
                     // 2:05.
-                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                    String currentTime = sdf.format(new Date());
+                    String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
                     txt_time.setText(currentTime);
 
                     Calendar c = Calendar.getInstance();
@@ -435,7 +434,7 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
                             dialog.setContentView(R.layout.dialog_blood_status_info);
                             dialog.setCancelable(true);
                             dialog.setCanceledOnTouchOutside(true);
-                            TextView txt_save = (TextView) dialog.findViewById(R.id.txt_save);
+                            TextView txt_save = dialog.findViewById(R.id.txt_save);
                             txt_save.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -650,15 +649,15 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
         // Views are looked up in the dialog on every call, and this runs on each systolic or
         // diastolic picker change. The parameters shadow the systolic and diastolic fields, so
         // only Stage is written back. The save handler stores whatever Stage the last call left.
-        ImageView img_stage_6 = (ImageView) dialog.findViewById(R.id.img_stage_6);
-        ImageView img_stage_5 = (ImageView) dialog.findViewById(R.id.img_stage_5);
-        ImageView img_stage_4 = (ImageView) dialog.findViewById(R.id.img_stage_4);
-        ImageView img_stage_3 = (ImageView) dialog.findViewById(R.id.img_stage_3);
-        ImageView img_stage_2 = (ImageView) dialog.findViewById(R.id.img_stage_2);
-        ImageView img_stage_1 = (ImageView) dialog.findViewById(R.id.img_stage_1);
-        TextView txt_nameofbptype = (TextView) dialog.findViewById(R.id.txt_nameofbptype);
-        TextView txt_range = (TextView) dialog.findViewById(R.id.txt_range);
-        TextView txt_range_discreption = (TextView) dialog.findViewById(R.id.txt_range_discreption);
+        ImageView img_stage_6 = dialog.findViewById(R.id.img_stage_6);
+        ImageView img_stage_5 = dialog.findViewById(R.id.img_stage_5);
+        ImageView img_stage_4 = dialog.findViewById(R.id.img_stage_4);
+        ImageView img_stage_3 = dialog.findViewById(R.id.img_stage_3);
+        ImageView img_stage_2 = dialog.findViewById(R.id.img_stage_2);
+        ImageView img_stage_1 = dialog.findViewById(R.id.img_stage_1);
+        TextView txt_nameofbptype = dialog.findViewById(R.id.txt_nameofbptype);
+        TextView txt_range = dialog.findViewById(R.id.txt_range);
+        TextView txt_range_discreption = dialog.findViewById(R.id.txt_range_discreption);
         View view = dialog.findViewById(R.id.view_indecation);
         // Stage 1 fires when either value is low. A high systolic with a low diastolic, such as
         // 150/55, first becomes stage 1 and is then overridden by stage 5 below.
@@ -766,7 +765,7 @@ public class NewBloodPressureDataActivity extends AppCompatActivity implements V
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Log.e("asdeqsdeqe", "success");
-        LottieAnimationView animationView = (LottieAnimationView) dialog.findViewById(R.id.animation_view);
+        LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
         if (result.equals("1")) {
             animationView.setAnimation(R.raw.success_anim);
             // The wait runs on a separate thread so the UI thread stays free to play the

@@ -154,7 +154,7 @@ public class NewBloodPressureHistoryFragment extends Fragment {
         builder.setPositiveButton("Delete", (dialog, which) -> {
             // The id is read from a fresh query at the clicked index and parsed as an int. A
             // non-numeric id throws NumberFormatException.
-            mBloodPressureDataBaseHalper.deleteCourse(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(position).getId()));
+            mBloodPressureDataBaseHalper.deleteBloodpressurerecord(Integer.parseInt(mBloodPressureDataBaseHalper.readBloodpressuredata().get(position).getId()));
             ((NewBloodPressureDataActivity) getActivity()).opensuccessdilog("0");
             ((NewBloodPressureDataActivity) getActivity()).setupviewpager(0);
             // The list is rebuilt from the database after the delete, not patched in place.
@@ -162,8 +162,7 @@ public class NewBloodPressureHistoryFragment extends Fragment {
         });
         builder.setNegativeButton("Cancel", (dialog, which) -> {
         });
-        AlertDialog mconvertapk = builder.create();
-        mconvertapk.show();
+        builder.create().show();
     }
 
     /**
@@ -300,8 +299,8 @@ public class NewBloodPressureHistoryFragment extends Fragment {
         txt_time.setText(mBloodPressureDataBaseHalper.readBloodpressuredata().get(position).gettime());
         String monthname[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
         int month = Integer.parseInt(parts[1]);
-        int date = Integer.parseInt(parts[2]);
-        txt_date.setText(monthname[month] + " " + Integer.parseInt(parts[0]) + ", " + date);
+        int year = Integer.parseInt(parts[2]);
+        txt_date.setText(monthname[month] + " " + Integer.parseInt(parts[0]) + ", " + year);
 
         // Tapping the range text opens a separate info dialog. The info dialog's close button
         // reuses the id txt_save inside that layout.
