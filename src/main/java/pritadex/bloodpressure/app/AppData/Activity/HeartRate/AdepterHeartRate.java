@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * type code.
  */
 public class AdepterHeartRate extends RecyclerView.Adapter<AdepterHeartRate.ViewHolder> {
-    private ArrayList<ModelHeartRateHistory> courseModalArrayList;
+    private ArrayList<ModelHeartRateHistory> heartRateList;
     private Context context;
     private OnItemClickListener mOnItemClickListener;
 
@@ -31,8 +31,8 @@ public class AdepterHeartRate extends RecyclerView.Adapter<AdepterHeartRate.View
         this.mOnItemClickListener = onItemClickListener;
     }
 
-    public AdepterHeartRate(ArrayList<ModelHeartRateHistory> courseModalArrayList, Context context) {
-        this.courseModalArrayList = courseModalArrayList;
+    public AdepterHeartRate(ArrayList<ModelHeartRateHistory> heartRateList, Context context) {
+        this.heartRateList = heartRateList;
         this.context = context;
     }
 
@@ -46,18 +46,18 @@ public class AdepterHeartRate extends RecyclerView.Adapter<AdepterHeartRate.View
     public void onBindViewHolder(AdepterHeartRate.ViewHolder holder, int position) {
         String[] months = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov",
                 "Dec"};
-        ModelHeartRateHistory modal = courseModalArrayList.get(position);
+        ModelHeartRateHistory modal = heartRateList.get(position);
 
-        String da = modal.getdate();
+        String date = modal.getdate();
         // The date must split on "/" into at least three integer parts. The second part indexes
         // months directly, so it must be in the range 0 to 11.
-        String[] ALCA = da.split("\\/");
-        Log.e("asdasd", da);
-        String mon = months[Integer.parseInt(ALCA[1])];
-        int date = Integer.parseInt(ALCA[2]);
-        int month = Integer.parseInt(ALCA[0]);
+        String[] dateParts = date.split("\\/");
+        Log.e("asdasd", date);
+        String mon = months[Integer.parseInt(dateParts[1])];
+        int year = Integer.parseInt(dateParts[2]);
+        int day = Integer.parseInt(dateParts[0]);
 
-        holder.txt_date_time.setText(mon + " " + month + ", " + date + " " + modal.gettime());
+        holder.txt_date_time.setText(mon + " " + day + ", " + year + " " + modal.gettime());
         holder.txt_heartrate.setText(modal.getheartrate());
         // An empty tag hides the category label. A null tag would throw here.
         if (modal.gettag().equals("")) {
@@ -70,17 +70,17 @@ public class AdepterHeartRate extends RecyclerView.Adapter<AdepterHeartRate.View
         }
         // Stage must be an integer string. Values 1, 2 and 3 pick the label and the color; any
         // other value sets neither.
-        int a = Integer.parseInt(modal.getstage());
-        Log.e("asdd", String.valueOf(a));
-        if (a == 1) {
+        int stage = Integer.parseInt(modal.getstage());
+        Log.e("asdd", String.valueOf(stage));
+        if (stage == 1) {
 
             holder.txt_hrtype.setText("Slow");
             holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.wb_stage_1));
-        } else if (a == 2) {
+        } else if (stage == 2) {
 
             holder.txt_hrtype.setText("Normal");
             holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.wb_stage_4));
-        } else if (a == 3) {
+        } else if (stage == 3) {
             holder.txt_hrtype.setText("Fast");
             holder.view.setBackgroundColor(ContextCompat.getColor(context, R.color.wb_stage_8));
         }
@@ -108,7 +108,7 @@ public class AdepterHeartRate extends RecyclerView.Adapter<AdepterHeartRate.View
     @Override
     public int getItemCount() {
 
-        return courseModalArrayList.size();
+        return heartRateList.size();
     }
 
 

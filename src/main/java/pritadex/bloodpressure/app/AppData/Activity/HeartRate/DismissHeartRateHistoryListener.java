@@ -19,7 +19,6 @@ public final class DismissHeartRateHistoryListener implements DialogInterface.On
 
 
     static {
-        DismissHeartRateHistoryListener instance = new DismissHeartRateHistoryListener();
-        INSTANCE = instance;
+        INSTANCE = new DismissHeartRateHistoryListener();
     }
 }

@@ -19,7 +19,6 @@ public final class DismissHeartRateTrendsListener implements DialogInterface.OnC
 
 
     static {
-        DismissHeartRateTrendsListener instance = new DismissHeartRateTrendsListener();
-        INSTANCE = instance;
+        INSTANCE = new DismissHeartRateTrendsListener();
     }
 }

@@ -64,7 +64,7 @@ public class NewHeartRateAnalysisFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        chart1 = (PieChart) view.findViewById(R.id.chart1);
+        chart1 = view.findViewById(R.id.chart1);
         txt_systolic_min_val = view.findViewById(R.id.txt_systolic_min_val);
         txt_avrage_val = view.findViewById(R.id.txt_avrage_val);
         txt_systolic_max_val = view.findViewById(R.id.txt_systolic_max_val);
@@ -113,42 +113,41 @@ public class NewHeartRateAnalysisFragment extends Fragment {
             relative_main.setVisibility(View.VISIBLE);
             relative_nodata.setVisibility(View.INVISIBLE);
 
-            List<Float> systolicList = new ArrayList<>();
+            List<Float> heartRateList = new ArrayList<>();
             // Each heartrate must parse as a float, or Float.valueOf throws.
             for (int i = 0; i <mBloodPressureDataBaseHalper.readheartratedata().size(); i++) {
-                systolicList.add(Float.valueOf(mBloodPressureDataBaseHalper.readheartratedata().get(i).getheartrate()));
+                heartRateList.add(Float.valueOf(mBloodPressureDataBaseHalper.readheartratedata().get(i).getheartrate()));
             }
 
             // The pattern "00" pads to two digits and drops the fraction, rounding half-even. For
             // example, 7 shows as "07" and 72.6 shows as "73".
             DecimalFormat df = new DecimalFormat("00");
-            txt_systolic_min_val.setText(String.valueOf(df.format((Collections.min(systolicList)))));
-            txt_systolic_max_val.setText(String.valueOf(df.format((Collections.max(systolicList)))));
-            txt_avrage_val.setText(df.format(calculateAverage(systolicList)));
+            txt_systolic_min_val.setText(String.valueOf(df.format((Collections.min(heartRateList)))));
+            txt_systolic_max_val.setText(String.valueOf(df.format((Collections.max(heartRateList)))));
+            txt_avrage_val.setText(df.format(calculateAverage(heartRateList)));
 
 
         }
 
-        String title = "";
-        ArrayList<PieEntry> NoOfEmp = new ArrayList<>();
-        PieDataSet dataSet = new PieDataSet(NoOfEmp, title);
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
+        PieDataSet dataSet = new PieDataSet(pieEntries, "");
         dataSet.setDrawIcons(false);
         ArrayList<Integer> colors = new ArrayList<>();
 
         // Counts readings by stage 1, 2 and 3. Readings with other stage values are not counted,
         // and a stage that is not an integer throws.
-        int sevenday = 0, fourteenday = 0, thirtyday = 0;
+        int slowCount = 0, normalCount = 0, fastCount = 0;
         for (int i = 0; i < HeardratedataArrayList.size(); i++) {
-            int a = Integer.parseInt(HeardratedataArrayList.get(i).getstage());
-            if (a == 1) {
-                sevenday++;
-                Log.e("stage", a + "      1");
-            } else if (a == 2) {
-                fourteenday++;
-                Log.e("stage", a + "      2");
-            } else if (a == 3) {
-                thirtyday++;
-                Log.e("stage", a + "      3");
+            int stage = Integer.parseInt(HeardratedataArrayList.get(i).getstage());
+            if (stage == 1) {
+                slowCount++;
+                Log.e("stage", stage + "      1");
+            } else if (stage == 2) {
+                normalCount++;
+                Log.e("stage", stage + "      2");
+            } else if (stage == 3) {
+                fastCount++;
+                Log.e("stage", stage + "      3");
             }
         }
 
@@ -156,25 +155,22 @@ public class NewHeartRateAnalysisFragment extends Fragment {
         // A slice and its color are added together, and only for a nonzero count, so each color
         // stays paired with its stage. With counts 0, 4 and 2, the pie has two slices: green, then
         // red.
-        if (sevenday > 0) {
+        if (slowCount > 0) {
             Log.e("ebtry", "      1");
-            int a = Color.rgb(155, 125, 250);
-            colors.add(a);
-            NoOfEmp.add(new PieEntry(sevenday, ""));
+            colors.add(Color.rgb(155, 125, 250));
+            pieEntries.add(new PieEntry(slowCount, ""));
         }
-        if (fourteenday > 0) {
+        if (normalCount > 0) {
 
-            int a1 = Color.rgb(75, 167, 126);
-            colors.add(a1);
+            colors.add(Color.rgb(75, 167, 126));
             Log.e("ebtry", "      2");
-            NoOfEmp.add(new PieEntry(fourteenday, ""));
+            pieEntries.add(new PieEntry(normalCount, ""));
         }
 
-        if (thirtyday > 0) {
-            int a = Color.rgb(240, 64, 65);
-            colors.add(a);
+        if (fastCount > 0) {
+            colors.add(Color.rgb(240, 64, 65));
             Log.e("ebtry", "      3");
-            NoOfEmp.add(new PieEntry(thirtyday, ""));
+            pieEntries.add(new PieEntry(fastCount, ""));
         }
 
 
@@ -209,13 +205,13 @@ public class NewHeartRateAnalysisFragment extends Fragment {
      * Returns 0 for an empty list; otherwise returns the mean. For example, 60, 70 and 80 give
      * 70.0.
      */
-    private double calculateAverage(List <Float> marks) {
+    private double calculateAverage(List <Float> values) {
         Float sum = 0.0f;
-        if(!marks.isEmpty()) {
-            for (Float mark : marks) {
-                sum += mark;
+        if(!values.isEmpty()) {
+            for (Float value : values) {
+                sum += value;
             }
-            return sum.doubleValue() / marks.size();
+            return sum.doubleValue() / values.size();
         }
         return sum;
     }

@@ -147,10 +147,10 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Builds the adapter and fragments again on each call, then shows page `data`. It runs at
+     * Builds the adapter and fragments again on each call, then shows page `page`. It runs at
      * start and again after each save, so the pages reflect the new row.
      */
-    public void setupviewpager(int data) {
+    public void setupviewpager(int page) {
 
         // With no readings, the empty-state layout covers the pager. The pager is still populated
         // so that later calls can switch it back.
@@ -205,7 +205,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
             }
         });
         // Offscreen limit 3 with four pages keeps every fragment alive while swiping.
-        viewpager.setCurrentItem(data);
+        viewpager.setCurrentItem(page);
         viewpager.setOffscreenPageLimit(3);
     }
 
@@ -447,8 +447,8 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
         // Time shown, and later saved, is taken once when the dialog opens, not when Save is
         // pressed.
         @SuppressLint("SimpleDateFormat")
-        String currentDateandTime = new SimpleDateFormat("HH:mm").format(new Date());
-        ((TextView) dialog1.findViewById(R.id.txt_time)).setText(currentDateandTime);
+        String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
+        ((TextView) dialog1.findViewById(R.id.txt_time)).setText(currentTime);
 
         Calendar calendar = Calendar.getInstance();
         String[] months = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
@@ -507,7 +507,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
 
                 // Columns passed in order: date, time, heart rate, tags, stage, then the literal
                 // "true".
-                mBloodPressureDataBaseHalper.HeartrateaddNewData("" + day + "/" + month + "/" + year, currentDateandTime, String.valueOf(NewHeartRateDataActivity.this.heartrate), Tags, String.valueOf(Stage), "true");
+                mBloodPressureDataBaseHalper.HeartrateaddNewData("" + day + "/" + month + "/" + year, currentTime, String.valueOf(NewHeartRateDataActivity.this.heartrate), Tags, String.valueOf(Stage), "true");
                 Log.e("addstage", String.valueOf(Stage));
                 ftag1 = "";
                 ftag2 = "";
@@ -541,7 +541,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
             }
         });
 
-        ((TextView) dialog1.findViewById(R.id.txt_cancel)).setOnClickListener(new View.OnClickListener() {
+        dialog1.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ftag1 = "";
@@ -588,7 +588,7 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
                 bottomSheetDialog.setContentView(R.layout.dialog_heartrate_status_info);
                 bottomSheetDialog.setCancelable(true);
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
-                ((TextView) bottomSheetDialog.findViewById(R.id.txt_save)).setOnClickListener(new View.OnClickListener() {
+                bottomSheetDialog.findViewById(R.id.txt_save).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bottomSheetDialog.dismiss();

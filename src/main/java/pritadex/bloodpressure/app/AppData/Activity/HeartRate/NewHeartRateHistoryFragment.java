@@ -111,34 +111,34 @@ public class NewHeartRateHistoryFragment extends Fragment {
         recycle_history.setAdapter(admobNativeAdAdapter);
         mAdepterHeartRate.setOnItemClickListener(new AdepterHeartRate.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int i) {
+            public void onItemClick(int position, int type) {
                 // A position of -1 means no valid row and is ignored. Code 12 opens the editor and
                 // 99 asks to delete; any other code does nothing.
                 if (position != -1) {
                     // The field is updated, but the callbacks below use the position parameter.
                     NewHeartRateHistoryFragment.this.position = position;
-                    if (i == 12) {
+                    if (type == 12) {
                         // Posting is skipped once the host is gone or finishing, since the dialog
                         // needs a live activity.
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final int[] v = {0};
+                                    final int[] heartrateTemp = {0};
                                     // A fresh read supplies the starting picker value. With no
                                     // rows the picker starts at 80. A non-numeric stored heart
                                     // rate throws here.
                                     if (mBloodPressureDataBaseHalper.readheartratedata().size() > 0) {
-                                        v[0] = Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(position).getheartrate());
+                                        heartrateTemp[0] = Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(position).getheartrate());
                                     } else {
-                                        v[0] = 80;
+                                        heartrateTemp[0] = 80;
                                     }
 
-                                    openadddilog(position, v[0]);
+                                    openadddilog(position, heartrateTemp[0]);
                                 }
                             });
                         }
-                    } else if (i == 99) {
+                    } else if (type == 99) {
                         opendeletedilog(position);
                     }
                 }
@@ -614,10 +614,10 @@ public class NewHeartRateHistoryFragment extends Fragment {
     }
 
     /**
-     * i selects the flow. A value of 1 is the first step of an age-then-gender sequence, with a
+     * mode selects the flow. A value of 1 is the first step of an age-then-gender sequence, with a
      * "Next" button. Any other value edits age alone and returns to the edit dialog.
      */
-    public void openuserage(int i, int position) {
+    public void openuserage(int mode, int heartrate) {
         Dialog dialog = new Dialog(getContext(), R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -634,7 +634,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
         } else {
             number_picker_dilog_age.setValue(Integer.parseInt(((NewHeartRateDataActivity) getActivity()).getUserAge()));
         }
-        if (i == 1) {
+        if (mode == 1) {
             txt_save.setText("Next");
         } else {
             txt_save.setText("Save");
@@ -660,10 +660,10 @@ public class NewHeartRateHistoryFragment extends Fragment {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 ((NewHeartRateDataActivity) getActivity()).setUserData(Age, Gender);
-                if (i == 1) {
-                    opnengenderdilog(1, position);
+                if (mode == 1) {
+                    opnengenderdilog(1, heartrate);
                 } else {
-                    openadddilog(NewHeartRateHistoryFragment.this.position, position);
+                    openadddilog(position, heartrate);
                 }
             }
         });
@@ -672,10 +672,10 @@ public class NewHeartRateHistoryFragment extends Fragment {
 
 
     /**
-     * i == 1 shows the close icon, which steps back to the age dialog in sequence mode. Otherwise
+     * mode == 1 shows the close icon, which steps back to the age dialog in sequence mode. Otherwise
      * the icon is hidden.
      */
-    public void opnengenderdilog(int i, int positon) {
+    public void opnengenderdilog(int mode, int heartrate) {
         Dialog dialog = new Dialog(getContext(), R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -690,7 +690,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
         RelativeLayout relative_male = dialog.findViewById(R.id.relative_male);
         RelativeLayout relative_female = dialog.findViewById(R.id.relative_female);
         RelativeLayout relative_other = dialog.findViewById(R.id.relative_other);
-        if (i == 1) {
+        if (mode == 1) {
             img_cancel.setVisibility(View.VISIBLE);
         } else {
             img_cancel.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
             public void onClick(View view) {
                 // This goes back to the age step in sequence mode, and that step's dismissal leads
                 // here again.
-                openuserage(1, positon);
+                openuserage(1, heartrate);
                 dialog.dismiss();
             }
         });
@@ -711,7 +711,7 @@ public class NewHeartRateHistoryFragment extends Fragment {
                 ((NewHeartRateDataActivity) getActivity()).setUserData(Age, Gender);
                 // Age and gender are pushed to the host first, then the edit dialog reopens for
                 // the chosen row with the carried heart rate.
-                openadddilog(position, positon);
+                openadddilog(position, heartrate);
                 dialog.dismiss();
             }
         });

@@ -26,7 +26,6 @@ import pritadex.bloodpressure.app.AppData.DataBase.BloodPressureDataBaseHalper;
 import pritadex.bloodpressure.app.R;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -55,13 +54,13 @@ public class NewHeartRateTrendsFragment extends Fragment {
     BarChart chart;
     private BloodPressureDataBaseHalper mBloodPressureDataBaseHalper;
     List<BarEntry> entries;
-    ArrayList barEntriesArrayList;
+    ArrayList heartRateRecords;
     RelativeLayout relative_data;
     String Age = "40", Gender = "Male";
     Typeface sofia_bold;
     ArrayList<ModelHeartRateHistory> HeartRatedataArrayList = new ArrayList<>();
-    ArrayList<Integer> colorsaas;
-    int Stage = 00;
+    ArrayList<Integer> colors;
+    int Stage = 0;
     String Tags = "";
     String ftag1 = "";
     String ftag2 = "";
@@ -103,8 +102,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_heart_rate_trends, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_heart_rate_trends, container, false);
     }
 
     @Override
@@ -162,11 +160,11 @@ public class NewHeartRateTrendsFragment extends Fragment {
                 // any highlight overlay.
                 set.setHighLightColor(getResources().getColor(android.R.color.transparent));
                 set.setValueTextColor(getResources().getColor(android.R.color.white));
-                set.setHighLightAlpha(000);
+                set.setHighLightAlpha(0);
                 set.setValueTypeface(font);
                 set.setValueTextSize(15);
                 data.setBarWidth(0.5f);
-                set.setColors(colorsaas);
+                set.setColors(colors);
                 // The visible range depends on the data, so it is set after setData. These calls
                 // override the 10 set in setdata, so five bars fill the width.
                 chart.setData(data);
@@ -190,18 +188,18 @@ public class NewHeartRateTrendsFragment extends Fragment {
         position = Integer.parseInt(index);
         ModelHeartRateHistory mModel = mBloodPressureDataBaseHalper.readheartratedata().get(position);
         String date = mModel.getdate();
-        // Stored dates are year/month/day separated by "/". Any other shape fails in the parsing
+        // Stored dates are day/month/year separated by "/". Any other shape fails in the parsing
         // below.
-        String arr1[] = date.split("\\/");
+        String dateParts[] = date.split("\\/");
         Log.e("asdasd", date);
         String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
         // The month is 0-based, as Calendar.MONTH stores it: a stored 2 picks "Mar". A value
         // outside 0 to 11 throws ArrayIndexOutOfBoundsException.
-        String month = monthArray[Integer.parseInt(arr1[1])];
-        int day = Integer.parseInt(arr1[2]);
-        int year = Integer.parseInt(arr1[0]);
-        txt_date_time.setText(month + " " + year + ", " + day + " " + mModel.gettime());
+        String month = monthArray[Integer.parseInt(dateParts[1])];
+        int year = Integer.parseInt(dateParts[2]);
+        int day = Integer.parseInt(dateParts[0]);
+        txt_date_time.setText(month + " " + day + ", " + year + " " + mModel.gettime());
         txt_heartrate.setText(mModel.getheartrate());
         // An empty tag string hides the category label completely rather than showing an empty
         // one.
@@ -251,11 +249,11 @@ public class NewHeartRateTrendsFragment extends Fragment {
     }
 
     /**
-     * Edit dialog for one record. Opentype is used as the record index, both in the list cached at
+     * Edit dialog for one record. index is used as the record index, both in the list cached at
      * view creation and in fresh reads. heartrate is the starting picker value. Tag selection is
      * kept in fragment fields, and every dismissal clears it.
      */
-    public void openadddilog(int Opentype, int heartrate) {
+    public void openadddilog(int index, int heartrate) {
         Dialog dialog = new Dialog(getContext(), R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -264,7 +262,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
         dialog.setCanceledOnTouchOutside(true);
         Age = ((NewHeartRateDataActivity) getActivity()).getUserAge();
         Gender = ((NewHeartRateDataActivity) getActivity()).getUserGender();
-        NumberPicker number_picker_dilog_age = (NumberPicker) dialog.findViewById(R.id.number_picker_dilog_Heartrate);
+        NumberPicker number_picker_dilog_Heartrate = dialog.findViewById(R.id.number_picker_dilog_Heartrate);
         TextView txt_gender = dialog.findViewById(R.id.txt_gender);
         TextView txt_time = dialog.findViewById(R.id.txt_time);
         TextView txt_date = dialog.findViewById(R.id.txt_date);
@@ -291,7 +289,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
 
         // Preselection matches by substring. A new tag whose text contains an existing tag's text
         // would preselect both.
-        String tags = HeartRatedataArrayList.get(Opentype).gettag();
+        String tags = HeartRatedataArrayList.get(index).gettag();
         if (tags.contains("Left")) {
             istag1 = true;
             tag1.setBackgroundResource(R.drawable.drawable_round_corner_heartratetag_bg);
@@ -364,24 +362,24 @@ public class NewHeartRateTrendsFragment extends Fragment {
 
         // Date and time come from a fresh read at the same index, not from the cached list used
         // for tags.
-        String dateTime = mBloodPressureDataBaseHalper.readheartratedata().get(Opentype).getdate();
-        String arr1[] = dateTime.split("\\/");
+        String date = mBloodPressureDataBaseHalper.readheartratedata().get(index).getdate();
+        String dateParts[] = date.split("\\/");
 
-        txt_time.setText(mBloodPressureDataBaseHalper.readheartratedata().get(Opentype).gettime());
+        txt_time.setText(mBloodPressureDataBaseHalper.readheartratedata().get(index).gettime());
         String[] monthArray = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-        String month = monthArray[Integer.parseInt(arr1[1])];
-        int day = Integer.parseInt(arr1[2]);
+        String month = monthArray[Integer.parseInt(dateParts[1])];
+        int year = Integer.parseInt(dateParts[2]);
 
-        int year = Integer.parseInt(arr1[0]);
-        txt_date.setText(month + " " + year + ", " + day);
+        int day = Integer.parseInt(dateParts[0]);
+        txt_date.setText(month + " " + day + ", " + year);
         // The field must hold the starting value too. Save writes the field, which the picker
         // listener only updates when the value changes.
-        number_picker_dilog_age.setValue(heartrate);
+        number_picker_dilog_Heartrate.setValue(heartrate);
         this.heartrate = heartrate;
         // Runs before the dialog shows so that Stage is always 1, 2 or 3 by the time save can be
         // pressed.
         haratechange(dialog, heartrate);
-        number_picker_dilog_age.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        number_picker_dilog_Heartrate.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 NewHeartRateTrendsFragment.this.heartrate = newVal;
@@ -414,7 +412,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
                 Tags = ftag1 + ftag2 + ftag3 + ftag21 + ftag22 + ftag31 + ftag32 + ftag33 + ftag41 + ftag42 + ftag43 + ftag51 + ftag52;
                 // The row id is read again at save time, and the stage saved is the one worked out
                 // from the picker value.
-                mBloodPressureDataBaseHalper.updateheartratedata(Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(Opentype).getId()), String.valueOf(NewHeartRateTrendsFragment.this.heartrate), Tags, String.valueOf(Stage), "true");
+                mBloodPressureDataBaseHalper.updateheartratedata(Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(index).getId()), String.valueOf(NewHeartRateTrendsFragment.this.heartrate), Tags, String.valueOf(Stage), "true");
                 // The tag state is fragment-wide, so it is reset here. Otherwise the next dialog
                 // would start with these tags chosen.
                 ftag1 = "";
@@ -710,7 +708,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
         HeartRatedataArrayList = mBloodPressureDataBaseHalper.readheartratedata();
 
 
-        barEntriesArrayList = mBloodPressureDataBaseHalper.readheartratedata();
+        heartRateRecords = mBloodPressureDataBaseHalper.readheartratedata();
         txt_date_time = view.findViewById(R.id.txt_date_time);
         txt_hrtype = view.findViewById(R.id.txt_hrtype);
         txt_hrtype_categry = view.findViewById(R.id.txt_hrtype_categry);
@@ -724,7 +722,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
     }
 
     /**
-     * Configures both axes and rebuilds entries and colorsaas from a fresh read. It does not
+     * Configures both axes and rebuilds entries and colors from a fresh read. It does not
      * attach data to the chart; the caller wraps entries in a BarDataSet.
      */
     private void setdata() {
@@ -775,11 +773,10 @@ public class NewHeartRateTrendsFragment extends Fragment {
 
         chart.setDrawMarkers(false);
         chart.getDescription().setEnabled(false);
-        Legend l = chart.getLegend();
-        l.setEnabled(false);
+        chart.getLegend().setEnabled(false);
 
         entries = new ArrayList<>();
-        colorsaas = new ArrayList<>();
+        colors = new ArrayList<>();
 
         // Each x value equals the list index. onValueSelected depends on this to find the record
         // behind a tapped bar.
@@ -789,11 +786,11 @@ public class NewHeartRateTrendsFragment extends Fragment {
             // Colours line up with entries by index only while every stored stage is 1, 2 or 3;
             // any other stage adds no colour.
             if (Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(i).getstage()) == 1) {
-                colorsaas.add(Color.rgb(155, 125, 250));
+                colors.add(Color.rgb(155, 125, 250));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(i).getstage()) == 2) {
-                colorsaas.add(Color.rgb(75, 167, 126));
+                colors.add(Color.rgb(75, 167, 126));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readheartratedata().get(i).getstage()) == 3) {
-                colorsaas.add(Color.rgb(240, 64, 65));
+                colors.add(Color.rgb(240, 64, 65));
             }
         }
     }
@@ -963,7 +960,7 @@ public class NewHeartRateTrendsFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_age_gender);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-        NumberPicker number_picker_dilog_age = (NumberPicker) dialog.findViewById(R.id.number_picker_dilog_age);
+        NumberPicker number_picker_dilog_age = dialog.findViewById(R.id.number_picker_dilog_age);
         TextView txt_save = dialog.findViewById(R.id.txt_save);
         number_picker_dilog_age.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.ui_green));
         txt_save.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drawable_gender_selected_heartrate));
