@@ -26,7 +26,7 @@ public class AdepterSugar extends RecyclerView.Adapter<AdepterSugar.ViewHolder> 
     private Context context;
     private OnItemClickListener mOnItemClickListener;
 
-    private ArrayList<ModelSugarHistory> courseModalArrayList;
+    private ArrayList<ModelSugarHistory> sugarHistoryList;
 
     /**
      * This must be set before any row or delete icon is tapped, because both click handlers call
@@ -38,8 +38,8 @@ public class AdepterSugar extends RecyclerView.Adapter<AdepterSugar.ViewHolder> 
 
     // constructor class for our Adapter
     // and passing our array list to it.
-    public AdepterSugar(ArrayList<ModelSugarHistory> courseModalArrayList, Context context) {
-        this.courseModalArrayList = courseModalArrayList;
+    public AdepterSugar(ArrayList<ModelSugarHistory> sugarHistoryList, Context context) {
+        this.sugarHistoryList = sugarHistoryList;
         this.context = context;
     }
 
@@ -57,7 +57,7 @@ public class AdepterSugar extends RecyclerView.Adapter<AdepterSugar.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // this method is use to set data to our layout file views.
 
-        ModelSugarHistory modal = courseModalArrayList.get(position);
+        ModelSugarHistory modal = sugarHistoryList.get(position);
 
         // The date is read as day/month/year separated by "/", and time is appended as stored.
         String datestring = modal.getdate();
@@ -71,12 +71,11 @@ public class AdepterSugar extends RecyclerView.Adapter<AdepterSugar.ViewHolder> 
 
         // The middle part is used directly as an index into month, so it must be 0..11; index 0
         // shows "Jan". Any part that is not an integer throws NumberFormatException.
-        String month1 = month[Integer.parseInt(parts[1])];
+        String monthName = month[Integer.parseInt(parts[1])];
         int year = Integer.parseInt(parts[2]);
         int day = Integer.parseInt(parts[0]);
 
-        String datefromdate = month1 + " " + day + ", " + year + " " + modal.gettime();
-        holder.txt_date_time.setText(datefromdate);
+        holder.txt_date_time.setText(monthName + " " + day + ", " + year + " " + modal.gettime());
 
 
         holder.txt_Sugar.setText(modal.getsugar());
@@ -156,7 +155,7 @@ public class AdepterSugar extends RecyclerView.Adapter<AdepterSugar.ViewHolder> 
     public int getItemCount() {
         // this method is used for showing number
         // of card items in recycler view.
-        return courseModalArrayList.size();
+        return sugarHistoryList.size();
     }
 
     /**

@@ -71,13 +71,13 @@ public class NewSugarAnalysisFragment extends Fragment {
 
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
 
-        chart1 = (PieChart) view.findViewById(R.id.chart1);
+        chart1 = view.findViewById(R.id.chart1);
 
-        txt_systolic_min_val = (TextView) view.findViewById(R.id.txt_systolic_min_val);
-        txt_avrage_val = (TextView) view.findViewById(R.id.txt_avrage_val);
-        txt_systolic_max_val = (TextView) view.findViewById(R.id.txt_systolic_max_val);
-        relative_nodata = (RelativeLayout) view.findViewById(R.id.relative_nodata);
-        relative_main = (RelativeLayout) view.findViewById(R.id.relative_main);
+        txt_systolic_min_val = view.findViewById(R.id.txt_systolic_min_val);
+        txt_avrage_val = view.findViewById(R.id.txt_avrage_val);
+        txt_systolic_max_val = view.findViewById(R.id.txt_systolic_max_val);
+        relative_nodata = view.findViewById(R.id.relative_nodata);
+        relative_main = view.findViewById(R.id.relative_main);
 
         chart1.getDescription().setEnabled(false);
         if (getUserVisibleHint()) {
@@ -117,18 +117,18 @@ public class NewSugarAnalysisFragment extends Fragment {
             relative_main.setVisibility(View.VISIBLE);
             relative_nodata.setVisibility(View.INVISIBLE);
 
-            List<Float> sapredding = new ArrayList<>();
+            List<Float> sugarValues = new ArrayList<>();
 
             for (int c = 0; c < mBloodPressureDataBaseHalper.readsugardata().size(); c++) {
 
                 // Every sugar value must parse as a float, or this throws NumberFormatException.
-                sapredding.add(Float.valueOf(((ModelSugarHistory) mBloodPressureDataBaseHalper.readsugardata().get(c)).getsugar()));
+                sugarValues.add(Float.valueOf(mBloodPressureDataBaseHalper.readsugardata().get(c).getsugar()));
 
             }
 
-            float sugarminvalue = Collections.min(sapredding);
-            float sugarmaxvalue = Collections.max(sapredding);
-            double averagesugarvalue = calculateAverage(sapredding);
+            float sugarminvalue = Collections.min(sugarValues);
+            float sugarmaxvalue = Collections.max(sugarValues);
+            double averagesugarvalue = calculateAverage(sugarValues);
 
             txt_systolic_min_val.setText(String.valueOf(sugarminvalue));
             txt_systolic_max_val.setText(String.valueOf(sugarmaxvalue));
@@ -144,7 +144,7 @@ public class NewSugarAnalysisFragment extends Fragment {
         PieDataSet dataSet = new PieDataSet(yvalues, "");
         dataSet.setDrawIcons(false);
 
-        ArrayList<Integer> vvale = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
 
         int low = 0, normal = 0, preDiabetes = 0, diabetes = 0;
 
@@ -177,32 +177,32 @@ public class NewSugarAnalysisFragment extends Fragment {
         // Stages with a count of zero get neither, which avoids empty slices.
         if (low > 0) {
             Log.e("ebtry","      1");
-            vvale.add(Color.rgb(87, 145, 252));
+            colors.add(Color.rgb(87, 145, 252));
             yvalues.add(new PieEntry(low, ""));
         }
         if (normal > 0) {
-            vvale.add(Color.rgb(75,167,126));
+            colors.add(Color.rgb(75,167,126));
             Log.e("ebtry","      2");
             yvalues.add(new PieEntry(normal, ""));
         }
         if (preDiabetes > 0) {
-            vvale.add(Color.rgb(255,129,78));
+            colors.add(Color.rgb(255,129,78));
             Log.e("ebtry","      3");
             yvalues.add(new PieEntry(preDiabetes, ""));
         }
         if (diabetes > 0) {
-            vvale.add(Color.rgb(240,64,65));
+            colors.add(Color.rgb(240,64,65));
             Log.e("ebtry","      4");
             yvalues.add(new PieEntry(diabetes, ""));
         }
-        dataSet.setColors(vvale);
+        dataSet.setColors(colors);
 
-        Typeface mTfLight = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new NewBloodPressureAnalysisFragment.MyValueFormatter());
         data.setValueTextSize(20f);
         data.setValueTextColor(Color.WHITE);
-        data.setValueTypeface(mTfLight);
+        data.setValueTypeface(typeface);
 
         chart1.setData(data);
         chart1.invalidate();
@@ -213,13 +213,13 @@ public class NewSugarAnalysisFragment extends Fragment {
      * This returns the arithmetic mean, for example [100, 120, 140] gives 120.0. An empty list
      * returns 0.
      */
-    private double calculateAverage(List<Float> marks) {
+    private double calculateAverage(List<Float> values) {
         Float sum = 0f;
-        if (!marks.isEmpty()) {
-            for (Float mark : marks) {
-                sum += mark;
+        if (!values.isEmpty()) {
+            for (Float value : values) {
+                sum += value;
             }
-            return sum.doubleValue() / marks.size();
+            return sum.doubleValue() / values.size();
         }
         return Float.valueOf(decfor.format(sum));
     }

@@ -123,7 +123,7 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
      * This rebuilds the adapter with four new fragments on every call; it runs at creation and
      * after each save. The argument is the page index to show after the rebuild.
      */
-    public void setupviewpager(int a) {
+    public void setupviewpager(int page) {
         // INVISIBLE rather than GONE keeps each view's space in the layout while the other is
         // shown.
         if (mBloodPressureDataBaseHalper.readsugardata().size() > 0) {
@@ -173,7 +173,7 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
             public void onPageScrollStateChanged(int arg0) {
             }
         });
-        viewpager.setCurrentItem(a);
+        viewpager.setCurrentItem(page);
         // Keeping three offscreen pages keeps all four fragments alive, so switching tabs does not
         // recreate them.
         viewpager.setOffscreenPageLimit(3);
@@ -265,11 +265,10 @@ public class NewSugarDataActivity extends AppCompatActivity implements View.OnCl
                         runOnUiThread(() -> {
                                     float sugar = 0.0f;
                                     // The latest stored reading prefills the dialog; 80 is used
-                                    // when there are no readings. The last list entry is cast to
-                                    // ModelSugarHistory, and a stored sugar string that is not
-                                    // numeric makes parseFloat throw here.
+                                    // when there are no readings. A stored sugar string that is
+                                    // not numeric makes parseFloat throw here.
                                     if (mBloodPressureDataBaseHalper.readsugardata().size() > 0) {
-                                        ModelSugarHistory model = (ModelSugarHistory) mBloodPressureDataBaseHalper.readsugardata().get(mBloodPressureDataBaseHalper.readsugardata().size() - 1);
+                                        ModelSugarHistory model = mBloodPressureDataBaseHalper.readsugardata().get(mBloodPressureDataBaseHalper.readsugardata().size() - 1);
                                         sugar = Float.parseFloat(model.getsugar());
                                     } else {
                                         sugar = 80.0f;

@@ -132,7 +132,7 @@ public class NewSugarHistoryFragment extends Fragment{
 
             // -1 means the row no longer has an adapter position, for example while it is being
             // removed, so the click is dropped.
-            if (position!=-1){
+            if (position!=RecyclerView.NO_POSITION){
 
                 NewSugarHistoryFragment.this.position=position;
 

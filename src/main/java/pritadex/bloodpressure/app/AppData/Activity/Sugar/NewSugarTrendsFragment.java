@@ -51,8 +51,8 @@ public class NewSugarTrendsFragment extends Fragment {
     BarChart chart;
     List<BarEntry> entries;
     DecimalFormat decfor;
-    ArrayList<Integer> colorsaas;
-    ArrayList barEntriesArrayList;
+    ArrayList<Integer> colors;
+    ArrayList sugarReadings;
     private BloodPressureDataBaseHalper mBloodPressureDataBaseHalper;
 
     private TextView txt_date_time, txt_sugartype, txt_sugarstatus, txt_sugartype_categry, txt_Sugar;
@@ -100,7 +100,7 @@ public class NewSugarTrendsFragment extends Fragment {
         decfor = new DecimalFormat("0");
         sofia_bold = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
         mBloodPressureDataBaseHalper = BloodPressureDataBaseHalper.getInstance();
-        barEntriesArrayList = mBloodPressureDataBaseHalper.readsugardata();
+        sugarReadings = mBloodPressureDataBaseHalper.readsugardata();
 
         chart = view.findViewById(R.id.bc_tracker);
         txt_date_time = view.findViewById(R.id.txt_date_time);
@@ -148,20 +148,20 @@ public class NewSugarTrendsFragment extends Fragment {
 
                 Typeface tf = ResourcesCompat.getFont(getContext(), R.font.sofia_bold);
                 chart.setDrawValueAboveBar(true);
-                // entries and colorsaas are rebuilt by setdata() just above, so setdata() must run
+                // entries and colors are rebuilt by setdata() just above, so setdata() must run
                 // before this data set is made.
                 BarDataSet bardataset = new BarDataSet(entries, "BarDataSet");
                 BarData data = new BarData(bardataset);
                 data.setDrawValues(false);
                 // A highlight color of 0 with alpha 0 makes a selected bar look the same as the
                 // others, while the selection still triggers onValueSelected.
-                bardataset.setHighLightColor(0);
+                bardataset.setHighLightColor(Color.TRANSPARENT);
                 bardataset.setValueTextColor(Color.WHITE);
                 bardataset.setHighLightAlpha(0);
                 bardataset.setValueTypeface(tf);
                 bardataset.setValueTextSize(15f);
                 data.setBarWidth(0.5f);
-                bardataset.setColors(colorsaas);
+                bardataset.setColors(colors);
                 chart.setData(data);
                 // Setting the minimum and maximum to the same value locks the window to 5 bars. It
                 // is done after setData because the chart derives the visible range from its
@@ -265,12 +265,12 @@ public class NewSugarTrendsFragment extends Fragment {
         relative_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float vvvv = Float.parseFloat(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getsugar());
+                float sugar = Float.parseFloat(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getsugar());
 
                 // The field satus starts from this record's status, as the status sheet reads it.
                 satus = Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).getstatus());
                 Tags = mBloodPressureDataBaseHalper.readsugardata().get(Integer.parseInt(position)).gettag();
-                openditeltsdilog(Integer.parseInt(position), vvvv, satus);
+                openditeltsdilog(Integer.parseInt(position), sugar, satus);
             }
         });
 
@@ -915,7 +915,7 @@ public class NewSugarTrendsFragment extends Fragment {
         // reopen the edit dialog with the chosen status
         dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog12) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 // This runs however the sheet closes: its save button, back, or a tap outside. The
                 // old edit dialog is closed first so only one edit dialog stays open. Its tags go to
                 // the new one through Tags, and its dismiss listener is dropped first, so closing
@@ -1147,23 +1147,23 @@ public class NewSugarTrendsFragment extends Fragment {
         chart.getLegend().setEnabled(false);
 
         entries = new ArrayList<>();
-        colorsaas = new ArrayList<>();
+        colors = new ArrayList<>();
 
         // Each bar's x value is its index in readsugardata(), which is what lets a tapped bar be
-        // mapped back to its record. One color is added only for stages 1 to 4, so colorsaas has
+        // mapped back to its record. One color is added only for stages 1 to 4, so colors has
         // one color per bar only when every stored stage is in that range.
         for (int i = 0; i < mBloodPressureDataBaseHalper.readsugardata().size(); i++) {
             entries.add(new BarEntry(i, Integer.parseInt(decfor.format(Float.parseFloat(mBloodPressureDataBaseHalper.readsugardata().get(i).getsugar())))));
 
             Log.e("asdddd", mBloodPressureDataBaseHalper.readsugardata().get(i).getstage() + "");
             if (Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(i).getstage()) == 1) {
-                colorsaas.add(Color.rgb(87, 145, 252));
+                colors.add(Color.rgb(87, 145, 252));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(i).getstage()) == 2) {
-                colorsaas.add(Color.rgb(75,167,126));
+                colors.add(Color.rgb(75,167,126));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(i).getstage()) == 3) {
-                colorsaas.add(Color.rgb(255,129,78));
+                colors.add(Color.rgb(255,129,78));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readsugardata().get(i).getstage()) == 4) {
-                colorsaas.add(Color.rgb(240,64,65));
+                colors.add(Color.rgb(240,64,65));
             }
         }
 
