@@ -26,7 +26,7 @@ public class AdepterWeightBMI extends RecyclerView.Adapter<AdepterWeightBMI.View
      * The adapter reads this list but never changes it. Whoever owns it must call the notify
      * methods after editing it.
      */
-    private ArrayList<NewModelWeightBMIHistory> courseModalArrayList;
+    private ArrayList<NewModelWeightBMIHistory> historyList;
     private Context context;
     /**
      * Must be set before any row or delete icon is tapped. The click handlers call it without a
@@ -41,8 +41,8 @@ public class AdepterWeightBMI extends RecyclerView.Adapter<AdepterWeightBMI.View
 
 
     // Constructor
-    public AdepterWeightBMI(ArrayList<NewModelWeightBMIHistory> courseModalArrayList, Context context) {
-        this.courseModalArrayList = courseModalArrayList;
+    public AdepterWeightBMI(ArrayList<NewModelWeightBMIHistory> historyList, Context context) {
+        this.historyList = historyList;
         this.context = context;
     }
 
@@ -59,7 +59,7 @@ public class AdepterWeightBMI extends RecyclerView.Adapter<AdepterWeightBMI.View
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Set data to views
-        final NewModelWeightBMIHistory modal = courseModalArrayList.get(position);
+        final NewModelWeightBMIHistory modal = historyList.get(position);
 
         // The date must be "day/month/year" with numeric parts. Fewer than three parts or a
         // non-number throws here.
@@ -160,7 +160,7 @@ public class AdepterWeightBMI extends RecyclerView.Adapter<AdepterWeightBMI.View
     @Override
     public int getItemCount() {
         // this method returns the size of recyclerview
-        return courseModalArrayList.size();
+        return historyList.size();
     }
 
     // View Holder Class to handle Recycler View

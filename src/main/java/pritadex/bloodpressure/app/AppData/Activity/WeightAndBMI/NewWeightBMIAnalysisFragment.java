@@ -128,18 +128,18 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
         } else {
             relative_main.setVisibility(View.VISIBLE);
             relative_nodata.setVisibility(View.INVISIBLE);
-            ArrayList<Float> Systolicval = new ArrayList<>();
-            ArrayList<Float> Diastolicval = new ArrayList<>();
+            ArrayList<Float> weightValues = new ArrayList<>();
+            ArrayList<Float> bmiValues = new ArrayList<>();
             for (int i = 0; i < mBloodPressureDataBaseHalper.readweightdata().size(); i++) {
                 // Weight and bmi must parse as floats, or the whole refresh throws.
-                Systolicval.add(Float.valueOf(mBloodPressureDataBaseHalper.readweightdata().get(i).getweight()));
-                Diastolicval.add(Float.valueOf(mBloodPressureDataBaseHalper.readweightdata().get(i).getbmi()));
+                weightValues.add(Float.valueOf(mBloodPressureDataBaseHalper.readweightdata().get(i).getweight()));
+                bmiValues.add(Float.valueOf(mBloodPressureDataBaseHalper.readweightdata().get(i).getbmi()));
             }
-            txt_systolic_min_val.setText(String.valueOf(Collections.min(Systolicval)));
-            txt_systolic_max_val.setText(String.valueOf(Collections.max(Systolicval)));
+            txt_systolic_min_val.setText(String.valueOf(Collections.min(weightValues)));
+            txt_systolic_max_val.setText(String.valueOf(Collections.max(weightValues)));
 
-            txt_diastolic_min_val.setText(String.valueOf(Collections.min(Diastolicval)));
-            txt_diastolic_max_val.setText(String.valueOf(Collections.max(Diastolicval)));
+            txt_diastolic_min_val.setText(String.valueOf(Collections.min(bmiValues)));
+            txt_diastolic_max_val.setText(String.valueOf(Collections.max(bmiValues)));
         }
 
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();

@@ -533,7 +533,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
 
 
         TextView txt_save = dialog.findViewById(R.id.txt_save);
-        EditText txt_bmi = dialog.findViewById(R.id.edit_text_height);
+        EditText edit_text_height = dialog.findViewById(R.id.edit_text_height);
         EditText edit_text_weight = dialog.findViewById(R.id.edit_text_weight);
         TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
 
@@ -584,7 +584,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
         // The text is set before the watchers are attached, so this prefill does not trigger them.
         // String.valueOf on a float turns 65 into "65.0".
         edit_text_weight.setText(String.valueOf(weight));
-        txt_bmi.setText(String.valueOf(height));
+        edit_text_height.setText(String.valueOf(height));
         // weight in kg, height in cm
         bmi[0] = weight_s[0] / height_s[0] / height_s[0] * 10000;
         // With the defaults 65 kg and 170 cm, bmi is 65 / 170 / 170 * 10000 ≈ 22.49. A zero height
@@ -640,7 +640,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
             }
         });
 
-        txt_bmi.addTextChangedListener(new TextWatcher() {
+        edit_text_height.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -652,7 +652,7 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = txt_bmi.getText().toString();
+                String s = edit_text_height.getText().toString();
                 try {
                     if (!s.isEmpty()) {
                         height_s[0] = Float.parseFloat(s);
@@ -839,20 +839,17 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
                 dialog.setCanceledOnTouchOutside(true);
 
                 TextView txt_save = dialog.findViewById(R.id.txt_save);
-                // The variable names are crossed with the view ids: relative_child holds
-                // R.id.relative_adult. An age over 20 therefore shows the view whose id is
-                // relative_adult.
-                RelativeLayout relative_child = dialog.findViewById(R.id.relative_adult);
-                RelativeLayout relative_adult = dialog.findViewById(R.id.relative_child);
+                RelativeLayout relative_adult = dialog.findViewById(R.id.relative_adult);
+                RelativeLayout relative_child = dialog.findViewById(R.id.relative_child);
 
                 // parseInt throws on an empty or non-numeric stored age. Every path into
                 // openadddilog in this class first finds or stores a non-empty numeric age.
                 if (Integer.parseInt(getUserAge())>20){
-                    relative_child.setVisibility(View.VISIBLE);
-                    relative_adult.setVisibility(View.GONE);
-                }else {
-                    relative_child.setVisibility(View.GONE);
                     relative_adult.setVisibility(View.VISIBLE);
+                    relative_child.setVisibility(View.GONE);
+                }else {
+                    relative_adult.setVisibility(View.GONE);
+                    relative_child.setVisibility(View.VISIBLE);
                 }
 
                 txt_save.setOnClickListener(new View.OnClickListener() {
@@ -1145,13 +1142,11 @@ public class NewWeightBMIDataActivity extends AppCompatActivity implements View.
      * Returns "" when no age has been stored. Callers use that to start the first-run flow.
      */
     public String getUserAge(){
-        String age = preferences.getString("blood_meter_age","");
-        return age;
+        return preferences.getString("blood_meter_age","");
     }
 
     public String getUserGender(){
-        String age = preferences.getString("blood_meter_gender","");
-        return age;
+        return preferences.getString("blood_meter_gender","");
     }
 
 

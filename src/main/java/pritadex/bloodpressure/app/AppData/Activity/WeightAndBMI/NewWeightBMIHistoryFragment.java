@@ -222,30 +222,30 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         TextView txt_dilog_type = dialog.findViewById(R.id.txt_dilog_type);
         txt_dilog_type.setText("Edit");
         // The stored date is split on "/" into day, month and year.
-        String[] timeslice = mBmiData.get(position).getdate().split("\\/");
+        String[] dateParts = mBmiData.get(position).getdate().split("\\/");
         DecimalFormat bmiformat = new DecimalFormat("0.0");
         // One-element arrays let the text watchers and click listeners below change these values,
         // because locals captured by anonymous classes must be effectively final.
-        float[] weittt = {0};
-        float[] heiggg = {0};
-        float[] bmiii = {0};
-        weittt[0] = weight;
-        heiggg[0] = height;
-        edit_text_weight.setText(String.valueOf(weittt[0]));
-        edit_text_height.setText(String.valueOf(heiggg[0]));
+        float[] weightValue = {0};
+        float[] heightValue = {0};
+        float[] bmiValue = {0};
+        weightValue[0] = weight;
+        heightValue[0] = height;
+        edit_text_weight.setText(String.valueOf(weightValue[0]));
+        edit_text_height.setText(String.valueOf(heightValue[0]));
         // BMI is kg / m², with height entered in centimetres, hence the factor 10000. For example,
         // 70 / 175 / 175 * 10000 ≈ 22.86, which the "0.0" format saves as "22.9".
-        bmiii[0] = weittt[0] / heiggg[0] / heiggg[0] * 10000;
+        bmiValue[0] = weightValue[0] / heightValue[0] / heightValue[0] * 10000;
         TextView txt_time = dialog.findViewById(R.id.txt_time);
         txt_time.setText(mBloodPressureDataBaseHalper.readweightdata().get(position).gettime());
-        String[] date = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+        String[] months = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
         // The month is used directly as an index into the name array, so it must be 0 to 11; 0
         // shows as "Jan".
-        int month = Integer.parseInt(timeslice[1]);
-        int year = Integer.parseInt(timeslice[2]);
-        int day = Integer.parseInt(timeslice[0]);
+        int month = Integer.parseInt(dateParts[1]);
+        int year = Integer.parseInt(dateParts[2]);
+        int day = Integer.parseInt(dateParts[0]);
         TextView txt_date = dialog.findViewById(R.id.txt_date);
-        txt_date.setText(date[month] + " " + day +", "+year);
+        txt_date.setText(months[month] + " " + day +", "+year);
 
         // Tag chips are preselected by substring match on the stored tag text, which is built from
         // the same phrases as the ftag strings.
@@ -303,7 +303,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
             }
 
 
-        bmiuichange(dialog, bmiii[0]);
+        bmiuichange(dialog, bmiValue[0]);
         edit_text_weight.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -320,26 +320,26 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                 String weightText = edit_text_weight.getText().toString();
                 try {
                     if (!weightText.isEmpty()) {
-                        weittt[0] = Float.parseFloat(weightText);
+                        weightValue[0] = Float.parseFloat(weightText);
                         // Values above 250 or below 1 become 0, and 0 is what the save button
                         // treats as invalid. An empty or unparsable entry also gives 0 but leaves
                         // the BMI display as it was.
-                        if (weittt[0] > 250) {
-                            weittt[0] = 0;
+                        if (weightValue[0] > 250) {
+                            weightValue[0] = 0;
                         }
-                        if (weittt[0] < 1) {
-                            weittt[0] = 0;
+                        if (weightValue[0] < 1) {
+                            weightValue[0] = 0;
                         }
 
-                        bmiii[0] = weittt[0] / heiggg[0] / heiggg[0] * 10000;
+                        bmiValue[0] = weightValue[0] / heightValue[0] / heightValue[0] * 10000;
 
-                        bmiuichange(dialog, bmiii[0]);
+                        bmiuichange(dialog, bmiValue[0]);
                     } else {
-                        weittt[0] = 0;
+                        weightValue[0] = 0;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    weittt[0] = 0;
+                    weightValue[0] = 0;
                 }
             }
         });
@@ -356,29 +356,29 @@ public class NewWeightBMIHistoryFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String weightText = edit_text_height.getText().toString();
+                String heightText = edit_text_height.getText().toString();
                 try {
-                    if (!weightText.isEmpty()) {
-                        heiggg[0] = Float.parseFloat(weightText);
+                    if (!heightText.isEmpty()) {
+                        heightValue[0] = Float.parseFloat(heightText);
                         // Height follows the same 1 to 250 rule as weight. A zeroed height makes
                         // the BMI division infinite; the band display clamps it, and save stays
                         // blocked by the zero check.
-                        if (heiggg[0] > 250) {
-                            heiggg[0] = 0;
+                        if (heightValue[0] > 250) {
+                            heightValue[0] = 0;
                         }
-                        if (heiggg[0] < 1) {
-                            heiggg[0] = 0;
+                        if (heightValue[0] < 1) {
+                            heightValue[0] = 0;
                         }
 
-                        bmiii[0] = weittt[0] / heiggg[0] / heiggg[0] * 10000;
+                        bmiValue[0] = weightValue[0] / heightValue[0] / heightValue[0] * 10000;
 
-                        bmiuichange(dialog, bmiii[0]);
+                        bmiuichange(dialog, bmiValue[0]);
                     } else {
-                        heiggg[0] = 0;
+                        heightValue[0] = 0;
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    heiggg[0] = 0;
+                    heightValue[0] = 0;
                 }
             }
         });
@@ -388,7 +388,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Log.e("asdwss",String.valueOf( bmiformat.format(bmiii[0])));
+                Log.e("asdwss",String.valueOf( bmiformat.format(bmiValue[0])));
 
                 // Tags are joined in this fixed order regardless of click order. Each one ends
                 // with a space, so the saved text looks like "#After lunch #Morning ".
@@ -397,12 +397,12 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                 // The text watchers set zero for missing, unparsable or out-of-range input. Either
                 // value being zero blocks the update and shows a toast for each value that is
                 // zero.
-                if (weittt[0] != 0 && heiggg[0] != 0) {
+                if (weightValue[0] != 0 && heightValue[0] != 0) {
                     Log.e("efsss","12      "+mBloodPressureDataBaseHalper.readweightdata().size());
                     // The row is looked up again by the same list position that was opened, and
                     // "true" always marks the edited record for the chart. Age and Gender are the
                     // user's stored ones, read when the dialog opened.
-                    mBloodPressureDataBaseHalper.updateweightdata(Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(position).getId()), String.valueOf(weittt[0]), String.valueOf(heiggg[0]), String.valueOf(bmiformat.format(bmiii[0])), String.valueOf(tags), String.valueOf(Stage),
+                    mBloodPressureDataBaseHalper.updateweightdata(Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(position).getId()), String.valueOf(weightValue[0]), String.valueOf(heightValue[0]), String.valueOf(bmiformat.format(bmiValue[0])), String.valueOf(tags), String.valueOf(Stage),
                             Age, Gender, "true");
 
                     // Tag state lives in fragment fields and outlives the dialog, so it is reset
@@ -433,11 +433,11 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                     ((NewWeightBMIDataActivity) getActivity()).setupviewpager(0);
 
                 } else {
-                    if (weittt[0] == 0) {
+                    if (weightValue[0] == 0) {
                         Toast.makeText(getContext(), "Please Provide Valid Weight", Toast.LENGTH_SHORT).show();
                     }
 
-                    if (heiggg[0] == 0) {
+                    if (heightValue[0] == 0) {
                         Toast.makeText(getContext(), "Please Provide Valid Height", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -513,7 +513,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
                 // Tag fields are not reset here, so selections survive the trip through the gender
                 // or age dialog. Weight and height travel as arguments, and stage 0 makes that
                 // dialog rebuild the edit dialog afterwards.
-                opnengenderdilog(0, weittt[0], heiggg[0]);
+                opnengenderdilog(0, weightValue[0], heightValue[0]);
                 dialog.dismiss();
             }
         });
@@ -521,7 +521,7 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         txt_age.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openuserage(0, weittt[0], heiggg[0]);
+                openuserage(0, weightValue[0], heightValue[0]);
                 dialog.dismiss();
             }
         });
@@ -836,47 +836,45 @@ public class NewWeightBMIHistoryFragment extends Fragment {
      * shifts the marker image along that band.
      */
     public void bmiuichange(Dialog dialog, float bmi) {
-        String[] myageGroup;
-        ArrayList<BodyStatusModel> myageid = new ArrayList<BodyStatusModel>();
-        myageGroup = getResources().getStringArray(R.array.weight_status_list);
+        String[] statusRows;
+        ArrayList<BodyStatusModel> statusList = new ArrayList<BodyStatusModel>();
+        statusRows = getResources().getStringArray(R.array.weight_status_list);
         // The user's age picks one of four buckets: above 20 is 3, 18 to 20 is 2, 15 to 17 is 1,
         // and 14 or under is 0. getUserAge() must hold digits here, because unlike openuserage
         // there is no fallback for an empty string.
-        int position = Integer.parseInt(((NewWeightBMIDataActivity) getActivity()).getUserAge());
-        if (position > 20) {
-            position = 3;
-        } else if (position > 17) {
-            position = 2;
-        } else if (position > 14) {
-            position = 1;
+        int ageBucket = Integer.parseInt(((NewWeightBMIDataActivity) getActivity()).getUserAge());
+        if (ageBucket > 20) {
+            ageBucket = 3;
+        } else if (ageBucket > 17) {
+            ageBucket = 2;
+        } else if (ageBucket > 14) {
+            ageBucket = 1;
         } else {
-            position = 0;
+            ageBucket = 0;
         }
         // Each row of weight_status_list is split on "|": field 0 is the row's number (the stage),
         // then five groups of four fields, one per bucket: bucket+1, +5 (minimum), +9 (maximum),
         // +13 and +17 (label). For an adult (bucket 3) that reads fields 4, 8, 12, 16, 20 and 0,
         // so every row has 21 fields.
-        for (int i = 0; i < myageGroup.length; i++) {
+        for (int i = 0; i < statusRows.length; i++) {
             TypedArray typedArray;
-            int finalPosition = position;
-            int finalI = i;
             // Rows below the adult bucket take their image from weightchart_list, and adults take
             // it from weight_list. Both arrays are indexed by row number, so each needs at least
             // as many entries as weight_status_list.
-            if (position != 3) {
+            if (ageBucket != 3) {
                 typedArray = getResources().obtainTypedArray(R.array.weightchart_list);
             } else {
                 typedArray = getResources().obtainTypedArray(R.array.weight_list);
             }
-            String[] list = myageGroup[i].split("\\|");
-            BodyStatusModel bodyStatusModel = new BodyStatusModel(list[finalPosition + 17],
-                    Integer.parseInt(list[position + 5]),
-                    Integer.parseInt(list[position + 9]),
-                    Integer.parseInt(list[position + 1]),
-                    Integer.parseInt(list[position + 13]),
-                    typedArray.getResourceId(finalI, 0),
+            String[] list = statusRows[i].split("\\|");
+            BodyStatusModel bodyStatusModel = new BodyStatusModel(list[ageBucket + 17],
+                    Integer.parseInt(list[ageBucket + 5]),
+                    Integer.parseInt(list[ageBucket + 9]),
+                    Integer.parseInt(list[ageBucket + 1]),
+                    Integer.parseInt(list[ageBucket + 13]),
+                    typedArray.getResourceId(i, 0),
                     Integer.parseInt(list[0]));
-            myageid.add(bodyStatusModel);
+            statusList.add(bodyStatusModel);
             typedArray.recycle();
         }
 
@@ -885,11 +883,11 @@ public class NewWeightBMIHistoryFragment extends Fragment {
         ImageView imgstatus = dialog.findViewById(R.id.imgstatus);
 
         // The defaults start at row 3's minimum with no upper bound.
-        int minvalue = myageid.get(3).getminvalue();
+        int minvalue = statusList.get(3).getminvalue();
         int maxvalue = Integer.MAX_VALUE;
-        txt_status_type.setText(myageid.get(3).getstatustype());
+        txt_status_type.setText(statusList.get(3).getstatustype());
 
-        for (int i = myageid.size() - 1; i >= 0; i--) {
+        for (int i = statusList.size() - 1; i >= 0; i--) {
             if (minvalue == Integer.MAX_VALUE) {
                 txt_status_type.setText("No Data");
                 tv_weight_status.setText("No Data");
@@ -898,11 +896,11 @@ public class NewWeightBMIHistoryFragment extends Fragment {
             // Rows are in descending order of minimum and a BMI belongs to the row with the
             // highest minimum at or below it. A row with no band for this bucket has
             // Integer.MAX_VALUE as its minimum and is never picked for a finite BMI.
-            if (bmi >= myageid.get(i).getminvalue()) {
-                minvalue = myageid.get(i).getminvalue();
-                maxvalue = myageid.get(i).getmaxvalue();
-                txt_status_type.setText(myageid.get(i).getstatustype());
-                Stage = myageid.get(i).getid();
+            if (bmi >= statusList.get(i).getminvalue()) {
+                minvalue = statusList.get(i).getminvalue();
+                maxvalue = statusList.get(i).getmaxvalue();
+                txt_status_type.setText(statusList.get(i).getstatustype());
+                Stage = statusList.get(i).getid();
             }
         }
         tv_weight_status.setText(new DecimalFormat("0.0").format(bmi));

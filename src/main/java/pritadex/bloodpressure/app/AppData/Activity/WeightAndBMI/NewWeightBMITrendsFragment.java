@@ -42,7 +42,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
     private LineChart chart,chartBMI;
     private BloodPressureDataBaseHalper mBloodPressureDataBaseHalper;
     DecimalFormat decfor;
-    ArrayList<Integer> colorsaas;
+    ArrayList<Integer> colors;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,7 +61,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         decfor = new DecimalFormat("0");
-        colorsaas=new ArrayList<>();
+        colors=new ArrayList<>();
         chart=view.findViewById(R.id.chart1_weight);
         chartBMI=view.findViewById(R.id.chart1_bmi);
     }
@@ -123,8 +123,8 @@ public class NewWeightBMITrendsFragment extends Fragment {
         YAxis rightAxis1 = chartBMI.getAxisRight();
         rightAxis1.setEnabled(false);
 
-        YAxis rylll=chartBMI.getAxisLeft();
-        rylll.enableGridDashedLine(10f,10f,0f);
+        YAxis leftAxis=chartBMI.getAxisLeft();
+        leftAxis.enableGridDashedLine(10f,10f,0f);
         chartBMI.getAxisLeft().setGridColor(Color.WHITE);
 
         chartBMI.getAxisRight().setDrawGridLines(false);
@@ -174,7 +174,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
 
         chart.setBackgroundColor(Color.rgb(20,42,57));
         chart.setDrawingCacheBackgroundColor(ContextCompat.getColor(getContext(),R.color.black));
-        colorsaas.clear();
+        colors.clear();
         ArrayList<Integer> m_weight=new ArrayList<>();
         int max,min;
         // When the list is empty, both bounds fall back to 10. That gives a left axis of 0 to 20
@@ -212,8 +212,8 @@ public class NewWeightBMITrendsFragment extends Fragment {
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
 
-        YAxis rylll=chart.getAxisLeft();
-        rylll.enableGridDashedLine(10f,10f,0f);
+        YAxis leftAxis=chart.getAxisLeft();
+        leftAxis.enableGridDashedLine(10f,10f,0f);
         chart.getAxisLeft().setGridColor(Color.WHITE);
         chart.getAxisRight().setDrawGridLines(false);
         chart.getAxisRight().setLabelCount(10,true);
@@ -221,10 +221,10 @@ public class NewWeightBMITrendsFragment extends Fragment {
         chart.getAxisRight().setDrawAxisLine(false);
         // The right axis is padded by 20 rather than 10. With min 70 and max 85, it runs from 50
         // to 110. With min clamped to 10, its minimum is -10.
-        double  mm1=(min-20)/10.0;
-        chart.getAxisRight().setAxisMinimum((int) (Math.round(mm1) * 10L));
-        double  mn1=(max+20)/10.0;
-        chart.getAxisRight().setAxisMaximum((int) (Math.round(mn1) * 10L));
+        double  rightMin=(min-20)/10.0;
+        chart.getAxisRight().setAxisMinimum((int) (Math.round(rightMin) * 10L));
+        double  rightMax=(max+20)/10.0;
+        chart.getAxisRight().setAxisMaximum((int) (Math.round(rightMax) * 10L));
         chart.setExtraOffsets(20, 0, 20, 0);
 
         XAxis xAxis = chart.getXAxis();
@@ -250,7 +250,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
             public void onNothingSelected() {}
         });
         // The BMI chart is built after this one in both callers, and both data methods append to
-        // the same colorsaas list, emptied above so each rebuild starts from the first row.
+        // the same colors list, emptied above so each rebuild starts from the first row.
         setData();
         chart.setVisibleXRangeMaximum(7);
         chart.setVisibleXRangeMinimum(7);
@@ -266,23 +266,23 @@ public class NewWeightBMITrendsFragment extends Fragment {
             // Stages 1 to 8 each map to one colour, and any other stage to the line's white, so
             // each row adds exactly one colour. A non-numeric stage throws.
             if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==1){
-                colorsaas.add(Color.rgb(155, 125, 250));
+                colors.add(Color.rgb(155, 125, 250));
             }else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==2){
-                colorsaas.add(Color.rgb(69,53,208));
+                colors.add(Color.rgb(69,53,208));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==3){
-                colorsaas.add(Color.rgb(87,145,252));
+                colors.add(Color.rgb(87,145,252));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==4){
-                colorsaas.add(Color.rgb(75,167,126));
+                colors.add(Color.rgb(75,167,126));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==5){
-                colorsaas.add(Color.rgb(252,220,57));
+                colors.add(Color.rgb(252,220,57));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==6){
-                colorsaas.add(Color.rgb(255,178,0));
+                colors.add(Color.rgb(255,178,0));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==7){
-                colorsaas.add(Color.rgb(255,129,78));
+                colors.add(Color.rgb(255,129,78));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==8){
-                colorsaas.add(Color.rgb(240,64,65));
+                colors.add(Color.rgb(240,64,65));
             } else {
-                colorsaas.add(Color.WHITE);
+                colors.add(Color.WHITE);
             }
         }
         LineDataSet set1;
@@ -300,9 +300,9 @@ public class NewWeightBMITrendsFragment extends Fragment {
             set1.setDrawIcons(false);
             set1.setColor(Color.WHITE);
             set1.setValueTextColor(Color.WHITE);
-            // The list is passed as is. Colours appended to colorsaas later also reach this
+            // The list is passed as is. Colours appended to colors later also reach this
             // dataset.
-            set1.setCircleColors(colorsaas);
+            set1.setCircleColors(colors);
             set1.setLineWidth(1f);
             set1.setCircleRadius(4f);
             set1.setDrawCircleHole(false);
@@ -343,8 +343,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            LineData data = new LineData(dataSets);
-            chartBMI.setData(data);
+            chartBMI.setData(new LineData(dataSets));
         }
     }
     /**
@@ -357,23 +356,23 @@ public class NewWeightBMITrendsFragment extends Fragment {
         for (int i = 0; i < mBloodPressureDataBaseHalper.readweightdata().size(); i++) {
             values.add(new Entry(i, Float.parseFloat(mBloodPressureDataBaseHalper.readweightdata().get(i).getweight())));
             if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==1){
-                colorsaas.add(Color.rgb(155, 125, 250));
+                colors.add(Color.rgb(155, 125, 250));
             }else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==2){
-                colorsaas.add(Color.rgb(69,53,208));
+                colors.add(Color.rgb(69,53,208));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==3){
-                colorsaas.add(Color.rgb(87,145,252));
+                colors.add(Color.rgb(87,145,252));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==4){
-                colorsaas.add(Color.rgb(75,167,126));
+                colors.add(Color.rgb(75,167,126));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==5){
-                colorsaas.add(Color.rgb(252,220,57));
+                colors.add(Color.rgb(252,220,57));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==6){
-                colorsaas.add(Color.rgb(255,178,0));
+                colors.add(Color.rgb(255,178,0));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==7){
-                colorsaas.add(Color.rgb(255,129,78));
+                colors.add(Color.rgb(255,129,78));
             } else if (Integer.parseInt(mBloodPressureDataBaseHalper.readweightdata().get(i).getstage())==8){
-                colorsaas.add(Color.rgb(240,64,65));
+                colors.add(Color.rgb(240,64,65));
             } else {
-                colorsaas.add(Color.WHITE);
+                colors.add(Color.WHITE);
             }
         }
         LineDataSet set1;
@@ -388,7 +387,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
             set1.setDrawIcons(false);
             set1.setColor(Color.WHITE);
             set1.setValueTextColor(Color.WHITE);
-            set1.setCircleColors(colorsaas);
+            set1.setCircleColors(colors);
             set1.setLineWidth(1f);
             set1.setCircleRadius(4f);
             set1.setDrawCircleHole(false);
@@ -426,8 +425,7 @@ public class NewWeightBMITrendsFragment extends Fragment {
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            LineData data = new LineData(dataSets);
-            chart.setData(data);
+            chart.setData(new LineData(dataSets));
         }
     }
 

@@ -203,7 +203,7 @@ public class NewWeightBMIDataActivityTest {
         assertEquals("[22.0, 22.4, 31.1]", values(((LineChart) a.findViewById(R.id.chart1_bmi)).getData().getDataSetByIndex(0)));
         // A row with no band (stage 0) still takes a circle colour, so the next row keeps its own.
         NewWeightBMITrendsFragment trends = (NewWeightBMITrendsFragment) a.getSupportFragmentManager().getFragments().get(2);
-        assertEquals(Color.rgb(255, 178, 0), (int) trends.colorsaas.get(2));
+        assertEquals(Color.rgb(255, 178, 0), (int) trends.colors.get(2));
     }
 
     private static void assertBand(NewWeightBMIDataActivity a, Dialog add, float bmi, String band, int stage) {
