@@ -57,9 +57,9 @@ public class IntroActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_intro);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        btnNext = (CardView) findViewById(R.id.btn_next);
+        viewPager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
+        btnNext = findViewById(R.id.btn_next);
 
         // layouts of all welcome sliders
         layouts = new int[]{
@@ -92,8 +92,7 @@ public class IntroActivity extends AppCompatActivity {
                     nextAct = true;
                 } else {
                     if (nextAct) {
-                        Glob glob = new Glob(IntroActivity.this);
-                        glob.setBoolValue(true);
+                        new Glob(IntroActivity.this).setBoolValue(true);
                         startActivity(new Intent(IntroActivity.this, NewHomeActivity.class));
                         finish();
 
@@ -104,8 +103,7 @@ public class IntroActivity extends AppCompatActivity {
         findViewById(R.id.tvSkip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Glob glob = new Glob(IntroActivity.this);
-                glob.setBoolValue(true);
+                new Glob(IntroActivity.this).setBoolValue(true);
                 startActivity(new Intent(IntroActivity.this, NewHomeActivity.class));
                 finish();
             }
@@ -153,12 +151,12 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -197,8 +195,7 @@ public class IntroActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
     }
 

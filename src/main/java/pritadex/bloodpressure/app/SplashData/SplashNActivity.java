@@ -85,16 +85,16 @@ public class SplashNActivity extends AppCompatActivity {
         // Bound to this activity, so the listener is dropped if the activity stops before the
         // fetch ends. On failure, onComplete does nothing and only the failure listener below
         // moves on.
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener((Activity) SplashNActivity.this, new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(SplashNActivity.this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
                     // getString returns an empty string when the key is absent, and that case is
                     // treated like a missing config.
-                    String burnaData = mFirebaseRemoteConfig.getString("BloodPressure");
-                    if (!burnaData.isEmpty()) {
-                        Pack5AdsUtils.PrintLog("RemoteData: ", burnaData);
-                        doNext(burnaData);
+                    String configJson = mFirebaseRemoteConfig.getString("BloodPressure");
+                    if (!configJson.isEmpty()) {
+                        Pack5AdsUtils.PrintLog("RemoteData: ", configJson);
+                        doNext(configJson);
                     } else {
                         AdsLoadingDialog.dismissAdsLoadingDialog(SplashNActivity.this);
                         callIntentMainSplash();
@@ -113,11 +113,10 @@ public class SplashNActivity extends AppCompatActivity {
     }
 
     //store the remote config data, then show the open ad or go to the next screen
-    public void doNext(String burnaData) {
+    public void doNext(String configJson) {
         // The raw JSON is stored before parsing, so it is kept even if parsing fails.
-        Pack5AdsPreferenceClass.setConfigData(burnaData);
-        Pack5ConfigModel user = parseAppUserListModel(burnaData);
-        setAppData(user);
+        Pack5AdsPreferenceClass.setConfigData(configJson);
+        setAppData(parseConfigModel(configJson));
 
         appLifecycleObserver = new Pack5AppOpenAds(BloodAppClass.getAppInstance());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
@@ -164,16 +163,16 @@ public class SplashNActivity extends AppCompatActivity {
     /**
      * Returns null when the JSON cannot be parsed; the exception is only printed.
      */
-    public Pack5ConfigModel parseAppUserListModel(String response) {
-        Pack5ConfigModel string = null;
+    public Pack5ConfigModel parseConfigModel(String response) {
+        Pack5ConfigModel configModel = null;
         try {
             Gson gson = new Gson();
-            string = gson.fromJson(response, new TypeToken<Pack5ConfigModel>() {
+            configModel = gson.fromJson(response, new TypeToken<Pack5ConfigModel>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return string;
+        return configModel;
     }
 
     // set remote config data on global variable
@@ -227,18 +226,18 @@ public class SplashNActivity extends AppCompatActivity {
         if (Pack5AdsPreferenceClass.getAllAdEnable() != 1) return;
         if (Pack5AdsPreferenceClass.getEnableOpenad() != 1) return;
         if (!BloodAppClass.isNetworkConnected(context)) return;
-        String adUnits;
+        String adUnitId;
         if (Pack5AdsPreferenceClass.getAdtype().equalsIgnoreCase("admob")) {
-            adUnits = Pack5AdsPreferenceClass.getAdmobOpenadId();
+            adUnitId = Pack5AdsPreferenceClass.getAdmobOpenadId();
         } else if (Pack5AdsPreferenceClass.getAdtype().equalsIgnoreCase("adx")) {
-            adUnits = Pack5AdsPreferenceClass.getAdxOpenadId();
+            adUnitId = Pack5AdsPreferenceClass.getAdxOpenadId();
         } else {
             return;
         }
 
 
-        if (adUnits == null) return;
-        if (adUnits.isEmpty()) return;
+        if (adUnitId == null) return;
+        if (adUnitId.isEmpty()) return;
 
         Pack5AdsUtils.PrintLog("PACK5_ADMOB_TAG", "AppOpen Ads Splash ==>  onAdLoaded");
 
@@ -265,8 +264,7 @@ public class SplashNActivity extends AppCompatActivity {
                 Pack5AdsUtils.PrintLog("PACK5_ADMOB_TAG", "AppOpen Ads Splash ==>  onAdFailedToLoad");
             }
         };
-        AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(this, adUnits, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(this, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 
@@ -314,8 +312,7 @@ public class SplashNActivity extends AppCompatActivity {
         // The splash is over: app open ads may show from the next start on.
         SharedPreferencesClass.getInstance().setBoolean("isSplash", false);
         // A stored true opens the intro pager; false goes to the home screen.
-        Glob glob = new Glob(this);
-        if (glob.getBoolValue()) {
+        if (new Glob(this).getBoolValue()) {
             startActivity(new Intent(SplashNActivity.this, IntroActivity.class));
         } else {
             startActivity(new Intent(SplashNActivity.this, NewHomeActivity.class));

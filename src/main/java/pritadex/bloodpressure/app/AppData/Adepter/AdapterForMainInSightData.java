@@ -60,28 +60,28 @@ public class AdapterForMainInSightData extends RecyclerView.Adapter<RecyclerView
 
             final ViewHolderMaindataList viewHolderMaindataList = (ViewHolderMaindataList) holder;
 
-            final DataForMainInSightData.CatList mainList = items.get(position);
+            final DataForMainInSightData.CatList category = items.get(position);
             Log.e("getitem", "onBindViewHolder: " + items.get(position));
 
             // getCategoryName() must not be null, or trim() throws during bind.
-            viewHolderMaindataList.txtTitle.setText(mainList.getCategoryName().trim());
+            viewHolderMaindataList.txtTitle.setText(category.getCategoryName().trim());
 
             // A fresh inner adapter is built on every bind, so a recycled row never keeps another
             // category's items.
-            AdapterSubInstiteCatData ConAdapter = new AdapterSubInstiteCatData(ctx, mainList.getDatalist());
-            viewHolderMaindataList.recyclerView1.setAdapter(ConAdapter);
-            ConAdapter.notifyDataSetChanged();
-            ConAdapter.setOnItemClickListener(new AdapterSubInstiteCatData.OnItemClickListener() {
+            AdapterSubInstiteCatData subAdapter = new AdapterSubInstiteCatData(ctx, category.getDatalist());
+            viewHolderMaindataList.recyclerView1.setAdapter(subAdapter);
+            subAdapter.notifyDataSetChanged();
+            subAdapter.setOnItemClickListener(new AdapterSubInstiteCatData.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, final int positionAdpMain, int type) {
+                public void onItemClick(View view, final int subPosition, int type) {
                     // -1 is RecyclerView.NO_POSITION, which the inner adapter can report for an
                     // item no longer laid out.
-                    if (positionAdpMain != -1) {
+                    if (subPosition != RecyclerView.NO_POSITION) {
                         if (mOnItemClickListener != null) {
                             // The row position is read at click time, not captured at bind, so it
                             // matches the row's current place. 45 is the type NewInsightsFragment
                             // checks before opening details.
-                            mOnItemClickListener.onItemClick(view, viewHolderMaindataList.getAdapterPosition(), positionAdpMain, 45);
+                            mOnItemClickListener.onItemClick(view, viewHolderMaindataList.getAdapterPosition(), subPosition, 45);
                         }
                     }
                 }

@@ -29,12 +29,12 @@ public class AdapterSubInstiteCatData extends RecyclerView.Adapter<AdapterSubIns
 
     private final Context context;
 
-    private final List<DataForMainInSightData.DataList> ArrVidList;
+    private final List<DataForMainInSightData.DataList> items;
     private OnItemClickListener mOnItemClickListener;
 
-    public AdapterSubInstiteCatData(Context context, List<DataForMainInSightData.DataList> arrVidList) {
+    public AdapterSubInstiteCatData(Context context, List<DataForMainInSightData.DataList> items) {
         this.context = context;
-        this.ArrVidList = arrVidList;
+        this.items = items;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class AdapterSubInstiteCatData extends RecyclerView.Adapter<AdapterSubIns
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(@NotNull final ViewHolder viewHolder, int position) {
-        final DataForMainInSightData.DataList dataList = ArrVidList.get(viewHolder.getAdapterPosition());
+        final DataForMainInSightData.DataList item = items.get(viewHolder.getAdapterPosition());
         // getDataTitle() and getDataImage() must be non-null; both are trimmed before use.
-        viewHolder.txtTitle.setText(dataList.getDataTitle().trim());
+        viewHolder.txtTitle.setText(item.getDataTitle().trim());
 
         // One default drawable covers placeholder, load error and null model. dontAnimate keeps
         // recycled cards from cross-fading when they rebind.
-        Glide.with(context).load(dataList.getDataImage().trim()).dontAnimate().placeholder(R.drawable.img_as_default).error(R.drawable.img_as_default).fallback(R.drawable.img_as_default).into(viewHolder.imgMainImage);
+        Glide.with(context).load(item.getDataImage().trim()).dontAnimate().placeholder(R.drawable.img_as_default).error(R.drawable.img_as_default).fallback(R.drawable.img_as_default).into(viewHolder.imgMainImage);
 
         // The item view and the card report the same click with type 0. The position is read when
         // the click happens and may be -1, which the outer adapter filters out.
@@ -82,8 +82,8 @@ public class AdapterSubInstiteCatData extends RecyclerView.Adapter<AdapterSubIns
 
     @Override
     public int getItemCount() {
-        Log.e("1111", "getItemCount4: " + ArrVidList.size());
-        return ArrVidList.size();
+        Log.e("1111", "getItemCount4: " + items.size());
+        return items.size();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -43,8 +42,7 @@ public class NewHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -62,8 +60,7 @@ public class NewHomeFragment extends Fragment {
         view.findViewById(R.id.relative_weight_bmi).setOnClickListener(new WeightBMIClickListener());
 
         // getContext() is non-null here because this runs from onViewCreated.
-        Animation myAnim = AnimationUtils.loadAnimation(getContext(), R.anim.down);
-        ivAddData.startAnimation(myAnim);
+        ivAddData.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.down));
 
 
 

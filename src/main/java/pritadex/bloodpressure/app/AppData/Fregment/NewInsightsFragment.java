@@ -95,10 +95,10 @@ public class NewInsightsFragment extends Fragment implements View.OnClickListene
         mAdapterForMainInSightData.notifyDataSetChanged();
         mAdapterForMainInSightData.setOnItemClickListener(new AdapterForMainInSightData.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, final int positionAdp, final int positionAdpSUb, int type) {
-                if (positionAdp != -1) {
-                    final DataForMainInSightData.CatList catList = ArrMainList.get(positionAdp);
-                    Log.e("1111", "onItemClick: " + ArrMainList.get(positionAdp));
+            public void onItemClick(View view, final int mainPosition, final int subPosition, int type) {
+                if (mainPosition != RecyclerView.NO_POSITION) {
+                    final DataForMainInSightData.CatList catList = ArrMainList.get(mainPosition);
+                    Log.e("1111", "onItemClick: " + ArrMainList.get(mainPosition));
                     // 45 is the only type the outer adapter sends.
                     if (type == 45) {
                         Log.e("1111", "onItemClick1: " + type);
@@ -115,13 +115,13 @@ public class NewInsightsFragment extends Fragment implements View.OnClickListene
                                 Pack5Interstitial.showFullInterstitialAdsMain(getActivity(), true, () -> {
                                     Intent intent = new Intent(getActivity(), NewActivityInshifhrtDetails.class);
 
-                                    // positionAdpSUb indexes the datalist of the category captured
+                                    // subPosition indexes the datalist of the category captured
                                     // at click time. The extra keys, including "titile" as
                                     // spelled, must match those the details screen reads.
-                                    intent.putExtra("data_id", catList.getDatalist().get(positionAdpSUb).getDataId());
-                                    intent.putExtra("image", catList.getDatalist().get(positionAdpSUb).getDataImage());
-                                    intent.putExtra("text", catList.getDatalist().get(positionAdpSUb).getDataDesc());
-                                    intent.putExtra("titile", catList.getDatalist().get(positionAdpSUb).getDataTitle());
+                                    intent.putExtra("data_id", catList.getDatalist().get(subPosition).getDataId());
+                                    intent.putExtra("image", catList.getDatalist().get(subPosition).getDataImage());
+                                    intent.putExtra("text", catList.getDatalist().get(subPosition).getDataDesc());
+                                    intent.putExtra("titile", catList.getDatalist().get(subPosition).getDataTitle());
                                     startActivity(intent);
                                 });
                             }
@@ -154,7 +154,7 @@ public class NewInsightsFragment extends Fragment implements View.OnClickListene
             // Hides the error panel and shows the loader before the request is queued.
             hideErroDialog(3);
             relative_loader.setVisibility(View.VISIBLE);
-            getMainAppDashVideoData();
+            getInsightData();
 
         } else {
             showErroDialog(1);
@@ -192,7 +192,7 @@ public class NewInsightsFragment extends Fragment implements View.OnClickListene
 
     }
 
-    private void getMainAppDashVideoData() {
+    private void getInsightData() {
         // The search id is fixed. The header value is derived from it by findheader and sent along
         // with it.
         String search_id = "5595";

@@ -59,18 +59,18 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 
     private void FetchXMLid() {
 
-        relative_male     = (RelativeLayout) findViewById(R.id.relative_male);
-        relative_female   = (RelativeLayout) findViewById(R.id.relative_female);
-        relative_other    = (RelativeLayout) findViewById(R.id.relative_other);
+        relative_male     = findViewById(R.id.relative_male);
+        relative_female   = findViewById(R.id.relative_female);
+        relative_other    = findViewById(R.id.relative_other);
 
-        img_male_done    = (ImageView)findViewById(R.id.img_male_done);
-        img_female_done  = (ImageView)findViewById(R.id.img_female_done);
-        img_other_done   =  (ImageView)findViewById(R.id.img_other_done);
+        img_male_done    = findViewById(R.id.img_male_done);
+        img_female_done  = findViewById(R.id.img_female_done);
+        img_other_done   =  findViewById(R.id.img_other_done);
 
-        relative_save = (RelativeLayout) findViewById(R.id.relative_save);
-        img_back = (ImageView)findViewById(R.id.img_back);
+        relative_save = findViewById(R.id.relative_save);
+        img_back = findViewById(R.id.img_back);
 
-        number_picker_dilog_age =  (NumberPicker)findViewById(R.id.number_picker_dilog_age);
+        number_picker_dilog_age =  findViewById(R.id.number_picker_dilog_age);
 
         // The stored age is parsed as an int; while none is stored, Age keeps its default 40.
         if (!getUserAge().isEmpty()) Age = Integer.parseInt(getUserAge());

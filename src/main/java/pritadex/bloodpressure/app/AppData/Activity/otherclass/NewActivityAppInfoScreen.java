@@ -70,10 +70,10 @@ public class NewActivityAppInfoScreen extends AppCompatActivity {
     }
 
     private void FetchXmlid() {
-        btn_continue = (TextView)findViewById(R.id.btn_continue);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        txtDesc = (TextView) findViewById(R.id.txtDesc);
-        imgCenterIMage = (ImageView)findViewById(R.id.imgCenterIMage);
+        btn_continue = findViewById(R.id.btn_continue);
+        tv_title = findViewById(R.id.tv_title);
+        txtDesc = findViewById(R.id.txtDesc);
+        imgCenterIMage = findViewById(R.id.imgCenterIMage);
         Random rand = new Random();
         // nextInt(2) returns 0 or 1, so each of the two intro variants is picked about half the
         // time.

@@ -3,7 +3,6 @@ package pritadex.bloodpressure.app.AppData.Activity.otherclass;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import pritadex.bloodpressure.app.Ads.ads.Pack5NativeRegular;
 import pritadex.bloodpressure.app.R;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
-import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -39,18 +36,18 @@ public class NewActivityInshifhrtDetails extends AppCompatActivity {
         // The native ad is requested before the extras are checked, so it is requested even when
         // the screen closes at once for lack of data.
         Pack5NativeRegular.showNativeAdsBigMain(
-                (FrameLayout) findViewById(R.id.flNativeRegularPlaceholder),
-                (NativeAdLayout) findViewById(R.id.flNativeFbBig),
-                (ShimmerFrameLayout) findViewById(R.id.shimmer_container_big), NewActivityInshifhrtDetails.this);
-        Bundle getdata = getIntent().getExtras();
+                findViewById(R.id.flNativeRegularPlaceholder),
+                findViewById(R.id.flNativeFbBig),
+                findViewById(R.id.shimmer_container_big), NewActivityInshifhrtDetails.this);
+        Bundle extras = getIntent().getExtras();
 
         // The views are looked up only in this branch. Without extras the screen finishes before
         // any view field is assigned.
-        if (getdata != null) {
-            data_id = getdata.getInt("data_id");
-            image = getdata.getString("image");
-            text = getdata.getString("text");
-            titile = getdata.getString("titile");
+        if (extras != null) {
+            data_id = extras.getInt("data_id");
+            image = extras.getString("image");
+            text = extras.getString("text");
+            titile = extras.getString("titile");
             initids();
 
             html_text.setHtml(text);
@@ -81,11 +78,11 @@ public class NewActivityInshifhrtDetails extends AppCompatActivity {
     }
 
     private void initids() {
-        html_text = (HtmlTextView) findViewById(R.id.html_text);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        html_text = findViewById(R.id.html_text);
+        txtTitle = findViewById(R.id.txtTitle);
 
-        imgBackPress = (ImageView) findViewById(R.id.imgBackPress);
-        img_home = (ImageView) findViewById(R.id.img_home);
+        imgBackPress = findViewById(R.id.imgBackPress);
+        img_home = findViewById(R.id.img_home);
 
 
     }

@@ -23,7 +23,7 @@ public class NewAgeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_age);
 
-        relative_save = (RelativeLayout) findViewById(R.id.relative_save);
+        relative_save = findViewById(R.id.relative_save);
 
         relative_save.setOnClickListener(new View.OnClickListener() {
             @Override

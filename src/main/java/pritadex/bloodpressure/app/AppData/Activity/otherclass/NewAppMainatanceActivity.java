@@ -24,10 +24,10 @@ public class NewAppMainatanceActivity extends AppCompatActivity implements View.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_screen_maintenance);
         FetchXMLid();
-        Bundle getdata = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras the screen closes the whole stack at once, before showing a message.
-        if (getdata != null) {
-            StrMessage = getdata.getString("maintenance_msg");
+        if (extras != null) {
+            StrMessage = extras.getString("maintenance_msg");
 
             txtMsg.setText(StrMessage);
             btnCloseApp.setOnClickListener(this);
@@ -40,8 +40,8 @@ public class NewAppMainatanceActivity extends AppCompatActivity implements View.
 
     private void FetchXMLid() {
 
-        txtMsg = (TextView) findViewById(R.id.txtMsg);
-        btnCloseApp = (TextView) findViewById(R.id.btnCloseApp);
+        txtMsg = findViewById(R.id.txtMsg);
+        btnCloseApp = findViewById(R.id.btnCloseApp);
 
     }
 

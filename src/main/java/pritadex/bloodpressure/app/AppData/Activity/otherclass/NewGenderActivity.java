@@ -50,7 +50,7 @@ public class NewGenderActivity extends AppCompatActivity implements View.OnClick
 
 
         // Looks the save row up again. FetchXMLid already assigned it.
-        relative_save = (RelativeLayout) findViewById(R.id.relative_save);
+        relative_save = findViewById(R.id.relative_save);
         // This listener replaces the one set above, so the save row opens the start screen without
         // finishing this one.
         relative_save.setOnClickListener(new View.OnClickListener() {
@@ -64,16 +64,16 @@ public class NewGenderActivity extends AppCompatActivity implements View.OnClick
 
     private void FetchXMLid() {
 
-        relative_male = (RelativeLayout) findViewById(R.id.relative_male);
-        relative_female = (RelativeLayout) findViewById(R.id.relative_female);
-        relative_other = (RelativeLayout) findViewById(R.id.relative_other);
+        relative_male = findViewById(R.id.relative_male);
+        relative_female = findViewById(R.id.relative_female);
+        relative_other = findViewById(R.id.relative_other);
 
-        img_male_done = (ImageView) findViewById(R.id.img_male_done);
-        img_female_done = (ImageView) findViewById(R.id.img_female_done);
-        img_other_done = (ImageView) findViewById(R.id.img_other_done);
+        img_male_done = findViewById(R.id.img_male_done);
+        img_female_done = findViewById(R.id.img_female_done);
+        img_other_done = findViewById(R.id.img_other_done);
 
-        relative_save = (RelativeLayout) findViewById(R.id.relative_save);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        relative_save = findViewById(R.id.relative_save);
+        img_back = findViewById(R.id.img_back);
 
 
     }

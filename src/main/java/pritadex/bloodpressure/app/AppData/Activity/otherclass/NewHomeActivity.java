@@ -3,6 +3,7 @@ package pritadex.bloodpressure.app.AppData.Activity.otherclass;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,8 +30,6 @@ import pritadex.bloodpressure.app.AppData.Fregment.NewInsightsFragment;
 import pritadex.bloodpressure.app.AppData.Fregment.NewSettingFragment;
 import pritadex.bloodpressure.app.R;
 
-import com.facebook.ads.NativeAdLayout;
-import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Hosts the four main tabs in a ViewPager. Tapping a tab in the tab row and swiping between pages
@@ -70,7 +68,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupviewpager() {
-        ViewpagerAdapterJameshBariri bariri = new ViewpagerAdapterJameshBariri(getSupportFragmentManager());
+        ViewpagerAdapterJameshBariri pagerAdapter = new ViewpagerAdapterJameshBariri(getSupportFragmentManager());
         mHomeFragment = new NewHomeFragment();
         mInsightsFragment = new NewInsightsFragment();
         mAlarmFragment = new NewAlarmFragment();
@@ -78,12 +76,12 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
 
         // The order of these calls fixes the page indices 0 to 3. onPageSelected and onClick
         // depend on these indices, so keep all three in step when adding or reordering tabs.
-        bariri.addFragment(mHomeFragment, "0");
-        bariri.addFragment(mInsightsFragment, "1");
-        bariri.addFragment(mAlarmFragment, "2");
-        bariri.addFragment(mSettingFragment, "3");
+        pagerAdapter.addFragment(mHomeFragment, "0");
+        pagerAdapter.addFragment(mInsightsFragment, "1");
+        pagerAdapter.addFragment(mAlarmFragment, "2");
+        pagerAdapter.addFragment(mSettingFragment, "3");
 
-        viewpager.setAdapter(bariri);
+        viewpager.setAdapter(pagerAdapter);
 
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -241,21 +239,20 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_d);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and as tall as
-        // its content.
-        dialog.getWindow().setLayout(-1, -2);
-        // ColorDrawable(0) is fully transparent, so only the rate_d layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog is full width and as tall as its content.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        // A fully transparent background, so only the rate_d layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button okay = (Button) dialog.findViewById(R.id.okay);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        Button okay = dialog.findViewById(R.id.okay);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
 
         // A new native ad is requested into the dialog's placeholders each time the dialog is
         // built, which happens on every back press.
-        Pack5NativeRegular.showNativeAdsBigMain((FrameLayout) dialog.findViewById(R.id.flNativeRegularPlaceholder), (NativeAdLayout) dialog.findViewById(R.id.flNativeFbBig), (ShimmerFrameLayout) dialog.findViewById(R.id.shimmer_container_big), this);
+        Pack5NativeRegular.showNativeAdsBigMain(dialog.findViewById(R.id.flNativeRegularPlaceholder), dialog.findViewById(R.id.flNativeFbBig), dialog.findViewById(R.id.shimmer_container_big), this);
 
-        LinearLayout loutClose = (LinearLayout) dialog.findViewById(R.id.loutClose);
+        LinearLayout loutClose = dialog.findViewById(R.id.loutClose);
         loutClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
