@@ -63,7 +63,7 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
                 .build();
     }
 
-    private static BloodAppClass sInstanceAppClasss;
+    private static BloodAppClass sInstance;
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager)
@@ -81,29 +81,26 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
     public void onCreate() {
         super.onCreate();
         ApiConnectionClass.getAPIobject();
-        sInstanceAppClasss = this;
+        sInstance = this;
         adPrevTimer = 0;
         adPrevClick = 0;
         isDoneAd = true;
-        // Needs sInstanceAppClasss, which is assigned above. Moving that assignment below this
+        // Needs sInstance, which is assigned above. Moving that assignment below this
         // line would pass null here.
         prefs = PreferenceManager.getDefaultSharedPreferences(BloodAppClass.getAppInstance());
         // Pixel size is captured once at startup. onConfigurationChanged does not refresh it, so
         // it keeps the orientation the process started in.
         initScreenSize();
-        topadsetup();
+        setWebViewDataDirectorySuffix();
         MultiDex.install(this);
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // The builder has no detections enabled, so this replaces any VM policy with one that
         // reports nothing.
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // getAppContext returns null until this line has run.
         BloodAppClass.context = getApplicationContext();
         registerActivityLifecycleCallbacks(this);
         List<String> testDeviceIds = Arrays.asList("");
-        RequestConfiguration configuration =
-                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
-        MobileAds.setRequestConfiguration(configuration);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
         // The completion callback is empty, so nothing waits for initialization to finish before
         // ads are requested.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -166,7 +163,7 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
      * their process name as suffix. The call must come before any WebView is created in that
      * process, and a late call throws, which the catch absorbs.
      */
-    private void topadsetup() {
+    private void setWebViewDataDirectorySuffix() {
         try {
             // Version >= 9 supports multiple webview data directory
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -187,8 +184,7 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
             }
             activity.runOnUiThread(() -> {
                 if (adPrevLoadTime != 0) {
-                    long prevLoadTimeVal = System.currentTimeMillis() - adPrevLoadTime;
-                    long prevLoadTimeDiff = TimeUnit.MILLISECONDS.toSeconds(prevLoadTimeVal);
+                    long prevLoadTimeDiff = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - adPrevLoadTime);
                     int adPrevTimeDiff = prefs.getInt("ad_load_ad_interval", 8);
                 }
             });
@@ -226,11 +222,10 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
                             return;
                         }
                     } else {
-                        long prevTIme2 = System.currentTimeMillis() - adPrevTimer;
                         // toSeconds truncates, so 19,999 ms counts as 19 s, which is still under a
                         // 20 s limit.
-                        long timeDiff2 = TimeUnit.MILLISECONDS.toSeconds(prevTIme2);
-                        if (timeDiff2 < special_ad_sec) {
+                        long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - adPrevTimer);
+                        if (elapsedSeconds < special_ad_sec) {
                             if (adPrevClick % ad_special_ad_cnt != 0) {
                                 // Inside the special window every call is skipped, and a count
                                 // that is not a multiple is reset to 0.
@@ -261,11 +256,10 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
                     }
                 } else {
                     if (adPrevTimer != 0) {
-                        long prevTIme2 = System.currentTimeMillis() - adPrevTimer;
-                        long timeDiff2 = TimeUnit.MILLISECONDS.toSeconds(prevTIme2);
+                        long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - adPrevTimer);
                         // With the default 20 s, a call 12 s after adPrevTimer is skipped and
                         // still increments adPrevClick.
-                        if (timeDiff2 < adPrevTimeDiff) {
+                        if (elapsedSeconds < adPrevTimeDiff) {
                             adPrevClick++;
                             if (listner != null) {
                                 listner.AdStatusListener(2);
@@ -302,6 +296,6 @@ public class BloodAppClass extends MultiDexApplication implements Application.Ac
      * Returns null if called before onCreate has assigned the instance.
      */
     public static BloodAppClass getAppInstance() {
-        return sInstanceAppClasss;
+        return sInstance;
     }
 }

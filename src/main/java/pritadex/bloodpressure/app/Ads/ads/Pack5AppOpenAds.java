@@ -172,10 +172,9 @@ public class Pack5AppOpenAds implements LifecycleObserver, Application.ActivityL
 
         Log.e(PACK5_ADMOB_TAG, "Load Open App Manager id: " + mAdsUnitId);
 
-        AdRequest request = new AdRequest.Builder().build();
         // The loaded ad only goes into the static field; it is shown at a later start event, not
         // here.
-        AppOpenAd.load(myApplication, mAdsUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(myApplication, mAdsUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
      * Must differ from every view type the wrapped adapter returns, or its rows would be bound as
      * ads.
      */
-    private static final int TYPE_FB_NATIVE_ADS = 900;
+    private static final int TYPE_NATIVE_ADS = 900;
 
     private static final int DEFAULT_AD_ITEM_INTERVAL = 4;
 
@@ -74,7 +74,7 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
     @Override
     public int getItemViewType(int position) {
         if (isAdPosition(position)) {
-            return TYPE_FB_NATIVE_ADS;
+            return TYPE_NATIVE_ADS;
         }
         return super.getItemViewType(convertAdPosition2OrgPosition(position));
     }
@@ -106,7 +106,7 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // Ad rows never reach the wrapped adapter, which has no item for them.
-        if (getItemViewType(position) == TYPE_FB_NATIVE_ADS) {
+        if (getItemViewType(position) == TYPE_NATIVE_ADS) {
             onBindAdViewHolder(vh);
         } else {
             super.onBindViewHolder(vh, convertAdPosition2OrgPosition(position));
@@ -123,7 +123,7 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FB_NATIVE_ADS) {
+        if (viewType == TYPE_NATIVE_ADS) {
             return onCreateAdViewHolder(parent);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -165,9 +165,9 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
             super(itemView);
             // item_video_ad must contain these ids with these view types. getContext reads
             // flNativeSmallPlaceholder.
-            flNativeSmallPlaceholder = (FrameLayout) itemView.findViewById(R.id.flNativeSmallPlaceholder);
-            flNativeFBSmall = (NativeAdLayout) itemView.findViewById(R.id.flNativeFBSmall);
-            shimmer_container_small = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_container_small);
+            flNativeSmallPlaceholder = itemView.findViewById(R.id.flNativeSmallPlaceholder);
+            flNativeFBSmall = itemView.findViewById(R.id.flNativeFBSmall);
+            shimmer_container_small = itemView.findViewById(R.id.shimmer_container_small);
         }
 
         Context getContext() {

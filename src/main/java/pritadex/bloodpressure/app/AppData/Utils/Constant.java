@@ -34,7 +34,7 @@ public class Constant {
     /**
      * Same check as isConnected, but it takes an Activity.
      */
-    public static boolean iswithactConnected(Activity mcontext) {
+    public static boolean isConnectedWithActivity(Activity mcontext) {
 
         ConnectivityManager connec = (ConnectivityManager) mcontext.getSystemService(mcontext.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connec.getActiveNetworkInfo();

@@ -28,11 +28,11 @@ public class PrefenrceUtilData {
         }
     }
 
-    public String getDefStr(String defaultSttrr) {
+    public String getDefStr(String key) {
         if (sharedPref == null)
             sharedPref = BloodAppClass.getAppInstance().getSharedPreferences("app_important_info", Context.MODE_PRIVATE);
         // A missing key returns "", not "null" as in Constant.
-        return sharedPref.getString(defaultSttrr, "");
+        return sharedPref.getString(key, "");
     }
 
     public void storeDefStr(HashMap<String,String> storeString) {
