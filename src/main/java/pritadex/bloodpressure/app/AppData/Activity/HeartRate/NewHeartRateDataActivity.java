@@ -181,26 +181,26 @@ public class NewHeartRateDataActivity extends AppCompatActivity implements View.
         viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     onposition0();
-                } else if (i == 1) {
+                } else if (position == 1) {
                     onposition1();
-                } else if (i == 2) {
+                } else if (position == 2) {
                     onposition2();
-                } else if (i == 3) {
+                } else if (position == 3) {
                     onposition3();
                 }
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

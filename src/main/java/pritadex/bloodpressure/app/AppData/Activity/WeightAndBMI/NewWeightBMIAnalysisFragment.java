@@ -80,7 +80,7 @@ public class NewWeightBMIAnalysisFragment extends Fragment {
     }
 
     // List String
-    protected final String[] parties = new String[]{
+    protected final String[] stageLabels = new String[]{
             "Hypotension", "Normal", "Elevated", "Hypertension · Stage 1", "Hypertension · Stage 2", "Hypertensive"
     };
 
